@@ -1,0 +1,110 @@
+package app.dialog;
+
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import app.res.DimenUtils;
+import app.util.StringUtils;
+import app.util.ViewUtils;
+
+import com.zenvonex.dlm.R;
+
+public class MessageDialogFragment extends BaseDialogFragment {
+    public String message;
+    public TextView titleView;
+    public TextView descView;
+    public TextView closeButton;
+    public TextView submitButton;
+
+    @Override
+    public void T() {
+        super.T();
+        if (j0 != null && j0.getWindow() != null) {
+            Window window = j0.getWindow();
+            WindowManager.LayoutParams layoutParams = window.getAttributes();
+            // Fixes the width to the D302 dimension in pixels. Other window attributes keep their
+            // current values.
+            layoutParams.width = DimenUtils.toPixels(R.dimen.D302);
+            window.setAttributes(layoutParams);
+        }
+    }
+
+    @Override
+    public void findViews() {
+        titleView = (TextView) rootView.findViewById(R.id.title);
+        descView = (TextView) rootView.findViewById(R.id.desc);
+        closeButton = (TextView) rootView.findViewById(R.id.closeButton);
+        submitButton = (TextView) rootView.findViewById(R.id.submitButton);
+        // message is read only here and in later updateTitle calls. Changing it after the views
+        // exist needs another updateTitle.
+        updateTitle();
+        String desc = null;
+        if (StringUtils.isEmpty(desc)) {
+            if (descView != null) {
+                descView.setVisibility(View.GONE);
+            }
+        } else {
+            if (descView != null) {
+                descView.setVisibility(View.VISIBLE);
+            }
+            if (descView != null) {
+                descView.setText(null);
+            }
+        }
+        if (!StringUtils.isEmpty(null) && closeButton != null) {
+            closeButton.setText(null);
+        }
+        if (!StringUtils.isEmpty(null) && submitButton != null) {
+            submitButton.setText(null);
+        }
+    }
+
+    public final void updateTitle() {
+        // A null or empty message hides the title instead of showing blank text.
+        if (StringUtils.isEmpty(message)) {
+            // Each view is null-checked because findViewById returns null when the layout lacks
+            // that id.
+            if (titleView != null) {
+                titleView.setVisibility(View.GONE);
+            }
+        } else {
+            if (titleView != null) {
+                titleView.setVisibility(View.VISIBLE);
+            }
+            if (titleView != null) {
+                titleView.setText(message);
+            }
+        }
+    }
+
+    @Override
+    public void setListeners() {
+        // Both buttons notify the listener, when one is set, before dismissing. They dismiss even
+        // when no listener exists.
+        ViewUtils.setThrottledClickListener(closeButton, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    listener.onCancel();
+                }
+                o0(false, false);
+            }
+        });
+        ViewUtils.setThrottledClickListener(submitButton, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    listener.onConfirm();
+                }
+                o0(false, false);
+            }
+        });
+    }
+
+    @Override
+    public int getLayoutRes() {
+        return R.layout.dialog_normal_layout;
+    }
+}

@@ -1,0 +1,223 @@
+package app.font;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.graphics.Typeface;
+import android.text.TextPaint;
+import android.util.Log;
+import android.util.TypedValue;
+
+/**
+ * Reads the text attributes of a style once. The typeface is resolved lazily and may be replaced
+ * when an asynchronous font load finishes.
+ */
+public class TextAppearance {
+
+    /** Font size in pixels. */
+    public float textSize;
+
+    /** The color of the text. */
+    public final ColorStateList textColor;
+
+    /** The style of the text. e.g. bold/italic */
+    public final int textStyle;
+
+    /**
+     * Index of the typeface. 1 is for sans, 2 is for serif, 3 is for monospace, any other value is
+     * for the default typeface.
+     */
+    public final int typefaceIndex;
+
+    public final int fontId;
+    public final String fontFamily;
+
+    public final ColorStateList shadowColor;
+
+    public final float shadowDx;
+    public final float shadowDy;
+    public final float shadowRadius;
+
+    public final boolean hasLetterSpacing;
+    public final float letterSpacing;
+
+    public Typeface typeface;
+    public boolean useFallback = false;
+
+    public TextAppearance(Context context, int attrId) {
+        // The numeric indices are positions in the o3.b_2.z attribute array, so they must follow
+        // its order.
+        final TypedArray textAppearance = context.obtainStyledAttributes(attrId, o3.b_2.z);
+
+        textSize = textAppearance.getDimension(0, 0);
+        textColor =
+            ResourceHelper.getColorStateList(context, textAppearance, 3);
+
+        ResourceHelper.getColorStateList(context, textAppearance, 4);
+        ResourceHelper.getColorStateList(context, textAppearance, 5);
+
+        textStyle = textAppearance.getInt(2, Typeface.NORMAL);
+        // The default index 1 selects sans serif.
+        typefaceIndex = textAppearance.getInt(1, 1);
+
+        boolean hasFontFamily = textAppearance.hasValue(12);
+        // Index 12 wins over index 10 when the style sets both.
+        int fontFamilyId = hasFontFamily ? 12 : 10;
+        fontId = textAppearance.getResourceId(fontFamilyId, 0);
+        fontFamily = textAppearance.getString(fontFamilyId);
+
+        textAppearance.getBoolean(14, false);
+
+        shadowColor = ResourceHelper.getColorStateList(context, textAppearance, 6);
+
+        shadowDx = textAppearance.getFloat(7, 0);
+        shadowDy = textAppearance.getFloat(8, 0);
+        shadowRadius = textAppearance.getFloat(9, 0);
+
+        // recycle must come after the last read, because the array cannot be used afterwards.
+        textAppearance.recycle();
+
+        final TypedArray textAppearance2 = context.obtainStyledAttributes(attrId, o3.b_2.s);
+
+        // Letter spacing is applied only when the style sets it, so otherwise the paint keeps its
+        // own value.
+        hasLetterSpacing = textAppearance2.hasValue(0);
+        letterSpacing = textAppearance2.getFloat(0, 0);
+        textAppearance2.recycle();
+    }
+
+    /**
+     * Loads the font and reports the result to the given callback.
+     *
+     * @param context Context
+     * @param callback Callback
+     */
+    public void fetchFont(Context context, androidx.activity.result.c_2 callback) {
+        ensureTypeface();
+        // With no font resource there is nothing to load, so the typeface from ensureTypeface is
+        // reported synchronously.
+        if (fontId == 0) {
+            useFallback = true;
+        }
+
+        // This flag is set after any finished load or any failure. After that, every call answers
+        // at once with the stored typeface.
+        if (useFallback) {
+            callback.c(typeface, true /* fontResolvedSynchronously */);
+            return;
+        }
+
+        try {
+            AppearanceFontCallback fontCallback = new AppearanceFontCallback(this, callback);
+            if (context.isRestricted()) {
+                // If the context is restricted, we fail all fetches. This simulates the behavior
+                // when
+                // font loading fails.
+                fontCallback.a(-4, null);
+            } else {
+                x.e_2.a(
+                    context,
+                    fontId,
+                    new TypedValue(),
+                    Typeface.NORMAL,
+                    fontCallback,
+                    null,
+                    false);
+            }
+        } catch (Resources.NotFoundException e) {
+            // This is a failure case. Prevent further requests for this font.
+            useFallback = true;
+
+            callback.b(1);
+        } catch (Exception e) {
+            Log.d(
+                "TextAppearance",
+                "Error loading font " + fontFamily,
+                e);
+            // This is a failure case. Prevent further requests for this font.
+            useFallback = true;
+            callback.b(-3);
+        }
+    }
+
+    /**
+     * Applies this appearance to the paint and fetches the font, applying it to the paint before
+     * the callback is invoked.
+     */
+    public void applyToPaint(
+        Context context,
+        TextPaint textPaint,
+        androidx.activity.result.c_2 callback) {
+        ensureTypeface();
+
+        // The paint gets the fallback typeface right away. The fetched font replaces it when
+        // PaintFontCallback runs, which may happen before fetchFont returns.
+        applyTypefaceToPaint(textPaint, typeface);
+        fetchFont(
+            context,
+            new PaintFontCallback(this, textPaint, callback));
+
+        ColorStateList textColor = this.textColor;
+        // With no color set, text is opaque black (0xFF000000), and the shadow color falls back to
+        // 0, which is fully transparent.
+        int textColorInt =
+            (textColor != null)
+                ? textColor.getColorForState(
+                textPaint.drawableState, textColor.getDefaultColor())
+                : 0xFF000000;
+        textPaint.setColor(textColorInt);
+        ColorStateList shadowColor = this.shadowColor;
+        int shadowColorInt =
+            (shadowColor != null)
+                ? shadowColor.getColorForState(
+                textPaint.drawableState, shadowColor.getDefaultColor())
+                : 0;
+        textPaint.setShadowLayer(
+            shadowRadius, shadowDx, shadowDy, shadowColorInt);
+    }
+
+    public final void ensureTypeface() {
+        // A named family comes before typefaceIndex. The index is used only when that gives no
+        // typeface.
+        if (typeface == null && fontFamily != null) {
+            typeface = Typeface.create(fontFamily, textStyle);
+        }
+
+        if (typeface == null) {
+            switch (typefaceIndex) {
+                case 1:
+                    typeface = Typeface.SANS_SERIF;
+                    break;
+                case 2:
+                    typeface = Typeface.SERIF;
+                    break;
+                case 3:
+                    typeface = Typeface.MONOSPACE;
+                    break;
+                default:
+                    typeface = Typeface.DEFAULT;
+                    break;
+            }
+            // Restyles the chosen base with textStyle, so SERIF with BOLD gives bold serif.
+            typeface = Typeface.create(typeface, textStyle);
+        }
+    }
+
+    public void applyTypefaceToPaint(TextPaint paint, Typeface typeface) {
+        paint.setTypeface(typeface);
+
+        // Style bits that the typeface lacks are faked. For example, textStyle BOLD_ITALIC (3) on
+        // a plain typeface (0) gives fake 3, which sets both fake bold and a -0.25 skew. On a
+        // typeface that is already bold, only the skew remains.
+        int fake = textStyle & ~typeface.getStyle();
+        paint.setFakeBoldText((fake & Typeface.BOLD) != 0);
+        paint.setTextSkewX((fake & Typeface.ITALIC) != 0 ? -0.25f : 0);
+        paint.setTextSize(textSize);
+
+        if (hasLetterSpacing) {
+            paint.setLetterSpacing(letterSpacing);
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.func;
+
+/**
+ * Declares no invoke method; it only fixes ten parameter types and R.
+ */
+public interface Function10<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, R> extends kotlin.Function<R> {
+}

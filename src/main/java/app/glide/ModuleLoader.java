@@ -1,0 +1,49 @@
+package app.glide;
+
+import app.text.Strings;
+
+import java.lang.reflect.InvocationTargetException;
+
+@Deprecated
+public final class ModuleLoader {
+    /**
+     * Creates the named class with its no-argument constructor. An unknown name throws
+     * IllegalArgumentException, and every other failure throws RuntimeException.
+     */
+    public static ModuleRegistrar instantiateModule(String className) {
+        Object result;
+        Class<?> clazz;
+        try {
+            clazz = Class.forName(className);
+            result = clazz;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalArgumentException("Unable to find GlideModule implementation", e);
+        }
+        try {
+            result = clazz.getDeclaredConstructor().newInstance();
+        } catch (InstantiationException e) {
+            throwInstantiationError(clazz, e);
+            // Never reached because throwInstantiationError always throws. This throw only lets
+            // Java see that result is assigned.
+            throw null;
+        } catch (IllegalAccessException e) {
+            throwInstantiationError(clazz, e);
+            throw null;
+        } catch (NoSuchMethodException e) {
+            throwInstantiationError(clazz, e);
+            throw null;
+        } catch (InvocationTargetException e) {
+            throwInstantiationError(clazz, e);
+            throw null;
+        }
+        if (result instanceof ModuleRegistrar) {
+            return (ModuleRegistrar) result;
+        }
+        // The class loaded and was built, but it is not a ModuleRegistrar.
+        throw new RuntimeException(Strings.concat("Expected instanceof GlideModule, but found: ", result));
+    }
+
+    public static void throwInstantiationError(Class<?> clazz, Exception e) {
+        throw new RuntimeException("Unable to instantiate GlideModule implementation for " + clazz, e);
+    }
+}

@@ -1,0 +1,145 @@
+package app.home;
+
+import a5.f_2;
+
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenvonex.dlm.R;
+import com.zenvonex.dlm.base.utils.DeviceUtils;
+import com.zenvonex.dlm.base.view.HeaderContainer;
+import com.zenvonex.dlm.base.view.HeaderScrollPager;
+import com.zenvonex.dlm.business.pojo.SkuActivityResultData;
+import com.zenvonex.dlm.business.search.view.adapter.SearchFilterAdapterDelegate;
+
+import app.dimen.DimenUtils;
+import app.util.ViewUtils;
+import app.navigation.AppBaseFragment;
+import app.shop.SkuActivityRepo;
+import decoration.EdgeSpacingDecoration;
+
+import kotlin.Unit;
+
+import app.func.l_2;
+
+/**
+ * Shows the activities from SkuActivityRepo in a RecyclerView inside the refresh layout, below a
+ * scrolling header.
+ */
+public class HomeFragment2 extends AppBaseFragment {
+    public TextView titleView;
+    public RecyclerView pageList;
+    public SearchFilterAdapterDelegate listAdapter;
+    public View statusBarSpace;
+    public HeaderScrollPager pageContent;
+    public HeaderContainer headerContainer;
+
+    public SkuActivityRepo dataLoader;
+    public l_2<SkuActivityResultData, Unit> onDataLoaded;
+    public z5.a_2<Unit> onRetry;
+
+    public f_2 refreshLayout;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_home_activity_layout;
+    }
+
+    @Override
+    public void parseArguments(Bundle bundle) {
+
+    }
+
+    @Override
+    public void J(Bundle savedInstanceState) {
+        // These are set before super.J, so they are already in place when it runs.
+        shouldApplyStatusBar = true;
+        statusBarState = DeviceUtils.StatusBarState.Light;
+
+        super.J(savedInstanceState);
+    }
+
+    @Override
+    public void initViews(View view) {
+
+        titleView = view.findViewById(R.id.title);
+
+        pageList = view.findViewById(R.id.page_list);
+
+        statusBarSpace = view.findViewById(R.id.headerStatusBarSpace);
+
+        pageContent = view.findViewById(R.id.pageContent);
+
+        headerContainer = view.findViewById(R.id.headerLayout);
+
+        // The callback reports refreshLayout as the current page and the header height as the
+        // maximum scroll.
+        pageContent.setScrollCallback(new HeaderScrollCallback(this));
+
+        titleView.setTypeface(DimenUtils.getTypeface());
+        // The spacer gets the status bar height, so the title starts below the status bar.
+        ViewUtils.setLayoutHeight(statusBarSpace, DeviceUtils.getStatusBarHeight(view.getContext()));
+
+        listAdapter = new SearchFilterAdapterDelegate(1);
+        pageList.setAdapter(listAdapter);
+
+        int decorationSpace = DimenUtils.getDimension(R.dimen.list_item_decoration_space_height);
+        // Left, right and bottom get the decoration space and the top gets none. A space of 12 px
+        // gives (12, 0, 12, 12).
+        Rect spaces = new Rect(decorationSpace, 0, decorationSpace, decorationSpace);
+        EdgeSpacingDecoration dec = new EdgeSpacingDecoration(spaces);
+        dec.keepTopEdge = true;
+        dec.keepBottomEdge = true;
+        pageList.g(dec);
+
+        // 刷新
+        refreshLayout = (f_2) view.findViewById(R.id.refreshLayout);
+        refreshLayout.e(new y4.a_2(view.getContext()));
+        refreshLayout.c(new w4.a_2(view.getContext()));
+        refreshLayout.a(true);
+
+        // 刷新监听
+        refreshLayout.n(new RefreshListener(this));
+
+    }
+
+    @Override
+    public void refreshViews() {
+
+    }
+
+    @Override
+    public void loadData() {
+        // The callbacks are kept in fields so RefreshListener can pass the same ones on every
+        // pull.
+        onDataLoaded = new l_2<SkuActivityResultData, Unit>(){
+            @Override
+            public Unit invoke(SkuActivityResultData resultData) {
+                refreshLayout.g();
+
+                // A null result leaves the current list unchanged.
+                if (resultData != null) {
+                    // setData only stores the list. rebuildItems is what updates the adapter
+                    // items.
+                    listAdapter.setData(resultData.getList())
+                            .rebuildItems();
+                }
+                return null;
+            }
+        };
+        onRetry = new z5.a_2<Unit>(){
+            @Override
+            public Unit invoke() {
+                refreshLayout.k(false);
+                return null;
+            }
+        };
+        dataLoader = new SkuActivityRepo(2, false);
+        dataLoader.loadActivities(onDataLoaded, onRetry);
+    }
+
+}

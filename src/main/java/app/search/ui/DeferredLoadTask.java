@@ -1,0 +1,20 @@
+package app.search.ui;
+
+import app.ui.ToastUtils;
+
+import com.zenvonex.dlm.business.search.SearchResultActivity;
+
+public class DeferredLoadTask implements Runnable{
+    public final SearchResultActivity activity;
+
+    public DeferredLoadTask(SearchResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // searchEdit is read when the task runs, not when it is built, so it picks up the current
+        // field.
+        ToastUtils.show(activity.searchEdit);
+    }
+}

@@ -1,0 +1,144 @@
+package app.search.ui;
+
+import android.view.View;
+
+import com.zenvonex.dlm.business.search.SearchResultActivity;
+import com.zenvonex.dlm.business.search.pojo.FilterItem;
+import com.zenvonex.dlm.business.sku.SkuListAdapter;
+
+import app.list.PageAdapter;
+import app.search.fold.FilterFoldController;
+import app.shop.SkuListRequest;
+import app.util.CollectionUtils;
+import app.util.StringUtils;
+
+import java.util.List;
+
+/**
+ * Applies one result set. It replaces the product list and updates the filter UI unless this is a
+ * pull-up load. Every call ends with the no-more-data check.
+ */
+public class ResultsUpdateCallback implements z5.r_2 {
+    public final SearchResultActivity activity;
+
+    public ResultsUpdateCallback(SearchResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public Object invoke(Object list, Object filterTabs, Object filterValues, Object pullUpFlag) {
+        List resultList = (List) list;
+        List tabs = (List) filterTabs;
+        List flatList = (List) filterValues;
+        Boolean isPullUp = (Boolean) pullUpFlag;
+        // 关闭进度条
+        View progressView = activity.loadingView;
+        if (progressView != null) {
+            progressView.setVisibility(View.GONE);
+        }
+
+        // 更新列表数据
+        SkuListAdapter adapter = activity.skuAdapter;
+        // clear runs first, so the adapter shows only this result set and never appends to the old
+        // one.
+        adapter.items.clear();
+        CollectionUtils.addAllNotEmpty(adapter.items, resultList);
+        adapter.notifyChanged();
+
+        // 处理过滤更新
+        if (isPullUp) {
+            activity.refreshLayout.d(true);
+        } else {
+            FilterFoldController ctrl = activity.filterController;
+            Boolean flag = activity.searchPending;
+            // With no tabs, the fold is hidden, but only after tabs were set up on an earlier call
+            // and foldReady is true.
+            if (CollectionUtils.isEmpty(tabs)) {
+                if (ctrl.tabsInitialized && ctrl.foldReady) {
+                    View foldView = ctrl.foldView;
+                    if (foldView != null) {
+                        foldView.setVisibility(View.GONE);
+                    }
+                    // A null or false searchPending means a fresh search: take the new flat values
+                    // and drop the old selection. True keeps both.
+                    if (flag == null || !flag) {
+                        FilterFoldController.filterValues = flatList;
+                        ctrl.valueSelected = false;
+                        ctrl.selectedValue = "";
+                    }
+                    ctrl.applySelection();
+                    if (CollectionUtils.isEmpty(flatList)) {
+                        View valuesView = ctrl.valuesView;
+                        if (valuesView != null) {
+                            valuesView.setVisibility(View.GONE);
+                        }
+                    } else {
+                        View valuesView = ctrl.valuesView;
+                        if (valuesView != null) {
+                            valuesView.setVisibility(View.VISIBLE);
+                        }
+                    }
+                }
+            } else {
+                boolean initialized = ctrl.tabsInitialized;
+                // The first non-empty tab list only fills and shows the tab layout. Fold filters
+                // are updated only on later calls, and only when foldReady is true.
+                if (!initialized) {
+                    View tabView = ctrl.tabLayout;
+                    if (tabView != null) {
+                        tabView.setVisibility(View.VISIBLE);
+                    }
+                    ctrl.tabLayout.setTabList(tabs);
+                    ctrl.tabsInitialized = true;
+                } else if (initialized && ctrl.foldReady) {
+                    View foldView = ctrl.foldView;
+                    if (foldView != null) {
+                        foldView.setVisibility(View.VISIBLE);
+                    }
+                    if (flag == null || !flag) {
+                        FilterFoldController.filterValues = flatList;
+                        ctrl.valueSelected = false;
+                        ctrl.selectedValue = "";
+                    }
+                    ctrl.applySelection();
+                    // 首个筛选项没有可选值时标记为已选中
+                    FilterItem item = (FilterItem) CollectionUtils.get(tabs, 0);
+                    // && binds tighter than ||, so this matches a first tab with no values or with
+                    // exactly one empty value. ["a"] or two entries do not match.
+                    if (item != null && (CollectionUtils.isEmpty(item.getParamValues())
+                            || CollectionUtils.size(item.getParamValues()) == 1
+                            && StringUtils.isEmpty(CollectionUtils.get(item.getParamValues(), 0)))) {
+                        item.setSigValue("is_set_selected");
+                    }
+                    PageAdapter filterAdapter = ctrl.filterAdapter;
+                    filterAdapter.items.clear();
+                    CollectionUtils.addAllNotEmpty(filterAdapter.items, tabs);
+                    filterAdapter.notifyChanged();
+                    // This checks the static filterValues, which still holds earlier values when
+                    // searchPending kept them.
+                    if (CollectionUtils.isEmpty(FilterFoldController.filterValues)) {
+                        View valuesView = ctrl.valuesView;
+                        if (valuesView != null) {
+                            valuesView.setVisibility(View.GONE);
+                        }
+                    } else {
+                        View valuesView = ctrl.valuesView;
+                        if (valuesView != null) {
+                            valuesView.setVisibility(View.VISIBLE);
+                        }
+                    }
+                }
+            }
+        }
+
+        // 更新加载更多状态
+        SkuListRequest request = activity.searchParams;
+        // Runs for pull-up and fresh loads alike. searchParams must already be set when results
+        // arrive.
+        if (!request.hasMore) {
+            activity.refreshLayout.a(true);
+        }
+        return null;
+    }
+
+}

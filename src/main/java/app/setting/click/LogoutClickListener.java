@@ -1,0 +1,34 @@
+package app.setting.click;
+
+import android.view.View;
+
+import app.rx.EventBus;
+import com.zenvonex.dlm.business.login.pojo.UserInfo;
+import com.zenvonex.dlm.business.setting.SettingActivity;
+import app.user.ToastUtils;
+import app.login.Event;
+import app.login.LoginEvents;
+
+public class LogoutClickListener implements View.OnClickListener {
+    public final SettingActivity activity;
+
+    public LogoutClickListener(SettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The same item logs out when logged in and starts login otherwise.
+        if (activity.loggedIn) {
+            // Blank user info is stored before the event is posted, so the stored user is already
+            // cleared when it goes out.
+            ToastUtils.saveUserInfo(new UserInfo());
+            //发送退出登录的事件
+            EventBus eventBus = EventBus.Holder.INSTANCE;
+            Event event = new Event(4);
+            eventBus.subject.onNext(event);
+        } else {
+            LoginEvents.Holder.INSTANCE.launchLogin(v.getContext());
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.shop;
+
+import android.util.Log;
+
+import com.zenvonex.dlm.business.pojo.CommConfigResult;
+import com.zenvonex.dlm.business.pojo.CommConfigResultData;
+
+import app.cache.CacheManager;
+import kotlin.Unit;
+import retrofit2.Response;
+
+import java.io.IOException;
+
+/**
+ * Success needs HTTP 200 and body code 0. Every other outcome fires resultFalse when it is
+ * non-null.
+ */
+public final class CommConfigCallback implements o6.b_2<CommConfigResult> {
+    public final CommConfigRepo repo;
+    public final z5.a_2<Unit> resultFalse;
+    public final z5.l_2<CommConfigResultData, Unit> resultCallback;
+
+    public CommConfigCallback(z5.a_2<Unit> resultFalse, z5.l_2<? super CommConfigResultData, Unit> callback, CommConfigRepo repo) {
+        this.repo = repo;
+        this.resultFalse = resultFalse;
+        this.resultCallback = (z5.l_2<CommConfigResultData, Unit>) callback;
+    }
+
+    @Override
+    public void b(o6.a_2<CommConfigResult> call, Response<CommConfigResult> response) {
+        boolean hasData = false;
+        try {
+            int code = response.raw().code();
+            if (code == 200) {
+                CommConfigResult result = response.body();
+                if (result != null && result.getCode() == 0) {
+                    resultCallback.invoke(result.getData());
+                    // Set right after delivery and before caching, so an IOException from the disk
+                    // write does not also fire resultFalse.
+                    hasData = true;
+                    repo.cachedData = result.getData();
+                    // 存入磁盘缓存
+                    CacheManager.Holder.instance.put(repo.cachePath, result.getData(), "");
+                    AppConfigHolder.Holder.instance.config = result.getData();
+                }
+            }
+        } catch (Exception e) {
+            // 只处理 IOException（可能由未声明的调用抛出），其余照常抛出
+            if (!(e instanceof IOException)) throw e;
+            e.printStackTrace();
+        }
+        if (!hasData) {
+            if (resultFalse != null) resultFalse.invoke();
+        }
+    }
+
+    @Override
+    public void a(o6.a_2<CommConfigResult> call, Throwable t) {
+        // Transport failure leaves cachedData, the disk file and the holder unchanged.
+        if (resultFalse != null) resultFalse.invoke();
+        Log.i("log_tag", "CommConfigData false", t);
+    }
+}

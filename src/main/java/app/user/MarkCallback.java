@@ -1,0 +1,75 @@
+package app.user;
+
+import android.util.Log;
+
+import com.zenvonex.dlm.business.pojo.BaseResult;
+import com.zenvonex.dlm.business.structure.my.sub.mark.AbsMarkHelper;
+
+import java.io.IOException;
+
+import app.mark.MarkResultListener;
+import app.toast.ToastUtils;
+import app.util.LogUtils;
+import c1.Intrinsics;
+import o6.Call;
+import o6.Callback;
+import retrofit2.Response;
+
+/**
+ * markView must be an AbsMarkHelper, since every path casts it. Each outcome ends in exactly one
+ * doRecycle or doRecycleSync call.
+ */
+public final class MarkCallback implements Callback<BaseResult> {
+    public final MarkResultListener markView;
+
+    public MarkCallback(MarkResultListener markView) {
+        this.markView = markView;
+    }
+
+    @Override
+    public void onFailure(Call<BaseResult> call, Throwable t) {
+        Intrinsics.j(call, "call");
+        Intrinsics.j(t, "t");
+        ((AbsMarkHelper) markView).doRecycle();
+        Log.i("log_tag", "MarkData false", t);
+    }
+
+    @Override
+    public void onResponse(Call<BaseResult> call, Response<BaseResult> response) {
+        Intrinsics.j(call, "call");
+        Intrinsics.j(response, "response");
+        String errMsg = "";
+        boolean isCodeSuccess = false;
+        try {
+            if (false) {
+                throw (IOException) null;
+            }
+            if (response.a.h != 200) {
+                ((AbsMarkHelper) markView).doRecycle();
+                return;
+            }
+            BaseResult result = response.b;
+            if (result != null) {
+                // handleCode sees every code, including 0, before the branch.
+                ToastUtils.handleCode(result.getCode());
+                if (result.getCode() == 0) {
+                    ((AbsMarkHelper) markView).doRecycleSync();
+                    isCodeSuccess = true;
+                } else {
+                    String msg = result.getMsg();
+                    Intrinsics.i(msg, "result.msg");
+                    errMsg = msg;
+                }
+            }
+
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        // A null body or non-zero code lands here. errMsg stays empty for a null body.
+        if (!isCodeSuccess) {
+            ((AbsMarkHelper) this.markView).doRecycle();
+            LogUtils.logInfo(Intrinsics.p("errMsg:", errMsg));
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.user;
+
+import com.zenvonex.dlm.business.structure.my.pojo.NoticeListResult;
+
+import java.util.Map;
+
+import o6.Call;
+import q6.GET;
+import q6.QueryMap;
+
+/**
+ * GET comm/newntc. params go in the query string, with pn as the page.
+ */
+public interface NoticeListApi {
+
+    @GET("comm/newntc")
+    Call<NoticeListResult> noticeList(@QueryMap Map<String, String> params);
+}

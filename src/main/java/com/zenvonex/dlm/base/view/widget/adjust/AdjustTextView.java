@@ -1,0 +1,54 @@
+package com.zenvonex.dlm.base.view.widget.adjust;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.a0_2;
+
+import styleable.StyleableAttrs;
+
+public class AdjustTextView extends a0_2 {
+
+	public float aspectRatio; //宽高比
+	public int aspectMode; //视图是以高还是宽为基础: 2 以宽为基础, 1 以高为基础
+
+	public AdjustTextView(Context context, AttributeSet attrs) {
+		super(context, attrs, 0);
+
+		TypedArray ta = null;
+		try {
+			ta = getContext().obtainStyledAttributes(attrs, StyleableAttrs.AdjustView);
+			// A ratio of 0 or less turns aspect sizing off and leaves measuring to the base class.
+			aspectRatio = ta.getFloat(1, 0);
+			aspectMode = ta.getInt(0, 0);
+		} finally {
+			if (ta != null) {
+				ta.recycle();
+			}
+		}
+	}
+
+	@Override
+	public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		int width = 0;
+		int height = 0;
+		if (aspectRatio > 0) {
+			int wmode = MeasureSpec.getMode(widthMeasureSpec);
+			int hmode = MeasureSpec.getMode(heightMeasureSpec);
+			if (aspectMode == 2 || wmode == MeasureSpec.EXACTLY && hmode == MeasureSpec.AT_MOST) {
+				width = MeasureSpec.getSize(widthMeasureSpec);
+				height = (int) Math.ceil(width * aspectRatio);
+			} else if (aspectMode == 1 || wmode == MeasureSpec.AT_MOST && hmode == MeasureSpec.EXACTLY) {
+				height = MeasureSpec.getSize(heightMeasureSpec);
+				width = (int) Math.ceil(height / aspectRatio);
+			}
+		}
+		// A size of 0 from the spec also falls back to normal measuring.
+		if (width <= 0 || height <= 0) {
+			super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+		} else {
+			setMeasuredDimension(width, height);
+		}
+	}
+}

@@ -1,0 +1,165 @@
+package com.zenvonex.dlm.business.structure.my;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.EditText;
+
+import account.UserSession;
+import app.user.BindInviterApi;
+import app.user.BindInviterCallback;
+import api.BindRequest;
+import api.UserInfoRequest;
+import app.dialog.BaseDialogFragment;
+import network.RetrofitManager;
+import ui.DimenUtils;
+import ui.ToastUtils;
+import app.util.StringUtils;
+import app.util.ViewUtils;
+
+import com.zenvonex.dlm.R;
+import com.zenvonex.dlm.business.structure.my.pojo.UserObj;
+
+import java.util.HashMap;
+
+/**
+ * Dialog where a logged-in user enters an inviter code to bind. User info loads asynchronously, so
+ * a submit tapped before it arrives is held by submitPending and sent by UserInfoCallback once the
+ * info is in.
+ */
+public class InviterDialog extends BaseDialogFragment {
+    public View topCloseView, closeView, submitView;
+    public EditText inviterInput;
+
+    public BindRequest bindRequest;
+
+    /**
+     * Set by UserInfoCallback and null until the user info request returns; submit depends on it.
+     */
+    public UserObj userObj;
+    // Submit as soon as the user info has been loaded
+    public boolean submitPending = false;
+
+    @Override
+    public void T() {
+        super.T();
+        Dialog dialog = this.j0;
+        // The width is changed only when both the dialog and its window exist; otherwise the
+        // layout is left as it is.
+        if (dialog != null && dialog.getWindow() != null) {
+            Window window = this.j0.getWindow();
+            WindowManager.LayoutParams layoutParams = window.getAttributes();
+            layoutParams.width = DimenUtils.getPixelSize(R.dimen.D302);
+            window.setAttributes(layoutParams);
+        }
+    }
+
+    @Override
+    public void setupViews() {
+        // User info is fetched up front, only when logged in, so a later submit can usually go
+        // straight through.
+        if(UserSession.Holder.INSTANCE.isLogin()) {
+            new UserInfoRequest().requestUserInfo(new UserInfoCallback(InviterDialog.this));
+        }
+    }
+
+    @Override
+    public void setListeners() {
+        ViewUtils.setThrottledClickListener(topCloseView, new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                InviterDialog.this.o0(false, false);
+            }
+        });
+        ViewUtils.setThrottledClickListener(closeView, new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                InviterDialog.this.o0(false, false);
+            }
+        });
+        ViewUtils.setThrottledClickListener(submitView, new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if(UserSession.Holder.INSTANCE.isLogin()) {
+                    UserObj userObj = InviterDialog.this.userObj;
+                    if(userObj != null) {
+                        // The info is already loaded, so the pending flag is cleared and the code
+                        // is sent now.
+                        submitPending = false;
+                        submitInviter(InviterDialog.this, userObj);
+                    }
+                    else {
+                        // Mark the submit as pending and fetch the info; the callback sends it on
+                        // arrival. Each tap without info starts another request.
+                        submitPending = true;
+
+                        if(UserSession.Holder.INSTANCE.isLogin()) {
+                            new UserInfoRequest().requestUserInfo(new UserInfoCallback(InviterDialog.this));
+                        }
+
+                    }
+
+                }
+                else {
+                    ToastUtils.show(inviterInput.getContext(), "请先登录");
+                }
+            }
+        });
+    }
+
+    @Override
+    public int getLayoutRes() {
+        return R.layout.dialog_my_inviter_layout;
+    }
+
+    @Override
+    public void findViews() {
+        topCloseView = rootView.findViewById(R.id.topCloseButton);
+        closeView = rootView.findViewById(R.id.closeButton);
+        submitView = rootView.findViewById(R.id.submitButton);
+        inviterInput = (EditText) rootView.findViewById(R.id.inviter);
+        // Focus is taken at once, but the soft keyboard is shown only after a 200 ms delay.
+        inviterInput.requestFocus();
+        inviterInput.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                ToastUtils.showSoftInput(inviterInput);
+            }
+        }, 200);
+    }
+
+    /**
+     * Checks run in this order: the user info must match the session uid, the input must not be
+     * empty, and it must not be the user's own share token. Any failed check shows a toast and
+     * sends nothing.
+     */
+    public static void submitInviter(final InviterDialog dialog, UserObj userObj) {
+        if((userObj == null) || (!StringUtils.isEqual(userObj.getUid(), UserSession.Holder.INSTANCE.getUid()))) {
+            ToastUtils.show(dialog.inviterInput.getContext(), "请重新登录");
+            return;
+        }
+        String inviter = dialog.inviterInput.getText().toString();
+        if(StringUtils.isEmpty(inviter)) {
+            ToastUtils.show(dialog.inviterInput.getContext(), StringUtils.getString(R.string.input_inviter_hint));
+            return;
+        }
+
+        if(StringUtils.isEqual(inviter, userObj.getShareToken())) {
+            ToastUtils.show(dialog.inviterInput.getContext(), "不能输入自己的邀请码");
+            return;
+        }
+        if(dialog.bindRequest == null) {
+            dialog.bindRequest = new BindRequest();
+        }
+        BindSuccessCallback onSuccess = new BindSuccessCallback(dialog, userObj);
+        BindFailureCallback onFailure = new BindFailureCallback(dialog);
+        BindInviterApi bindInviterApi = (BindInviterApi) RetrofitManager.retrofit.b(BindInviterApi.class);
+        HashMap<String, String> params = new HashMap<>();
+        if(inviter != null) {
+            params.put("iv_token", inviter);
+        }
+        // The server reply goes to onSuccess or onFailure through BindInviterCallback.
+        bindInviterApi.bindInviter(params).j(new BindInviterCallback(onFailure, onSuccess));
+    }
+}

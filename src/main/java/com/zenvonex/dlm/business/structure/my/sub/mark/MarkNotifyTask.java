@@ -1,0 +1,41 @@
+package com.zenvonex.dlm.business.structure.my.sub.mark;
+
+import java.lang.ref.WeakReference;
+import java.util.Iterator;
+
+import mark.MarkItem;
+
+/**
+ * Passes one finished item to each live listener. Cleared references are skipped here, not
+ * removed.
+ */
+public class MarkNotifyTask implements Runnable {
+    public MarkNotifyTask(AbsMarkHelper helper, MarkItem item) {
+        this.helper = helper;
+        this.item = item;
+    }
+
+    public final AbsMarkHelper helper;
+    public final MarkItem item;
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void run() {
+        // Holds the helper's lock so the synchronized addListener and removeListener cannot run
+        // during delivery.
+        synchronized (helper) {
+            for (Iterator<WeakReference<AbsMarkHelper.MarkListener>> it = helper.listeners.iterator(); it.hasNext(); ) {
+                WeakReference<AbsMarkHelper.MarkListener> weakReference = it.next();
+                if (weakReference == null) {
+                    continue;
+                }
+                AbsMarkHelper.MarkListener outerListener = weakReference.get();
+                if (outerListener == null) {
+                    continue;
+                }
+                //noinspection unchecked
+                outerListener.onResult(item);
+            }
+        }
+    }
+}

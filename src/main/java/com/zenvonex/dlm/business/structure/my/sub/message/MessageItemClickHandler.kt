@@ -1,0 +1,21 @@
+package com.zenvonex.dlm.business.structure.my.sub.message
+
+import com.zenvonex.dlm.business.structure.my.pojo.NoticeObj
+import app.list.ListItem
+import app.list.ListViewHolder
+import ui.DimenUtils
+import app.util.StringUtils
+
+object MessageItemClickHandler : (ListViewHolder, ListItem<*>) -> Unit {
+
+    override fun invoke(viewHolder: ListViewHolder, dataHolder: ListItem<*>) {
+        when (dataHolder) {
+            is MessageItemTypeOne -> {
+                val noticeObj = dataHolder.data as NoticeObj
+                if (!StringUtils.isEmpty(noticeObj.jumpUrl)) {
+                    DimenUtils.openUrl(viewHolder.itemView.context, noticeObj.jumpUrl)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package login;
+
+import com.zenvonex.dlm.business.login.ui.phone.LoginPhoneNumView;
+import com.zenvonex.dlm.business.view.CodeEditText;
+
+/**
+ * Holds the login view it was created for.
+ */
+public class CodeInputListener implements CodeEditText.OnCodeInputListener {
+
+    public final LoginPhoneNumView view;
+
+    public CodeInputListener(LoginPhoneNumView loginPhoneNumView) {
+        view = loginPhoneNumView;
+    }
+}

@@ -1,0 +1,60 @@
+package login;
+
+import android.content.Context;
+import android.view.View;
+
+import app.func.Function0;
+import app.share.ShareViewHolder;
+import app.util.StringUtils;
+
+import ui.DimenUtils;
+
+import com.zenvonex.dlm.business.pojo.SkuActivityObj;
+import com.zenvonex.dlm.business.search.view.adapter.FilterViewHolder;
+
+/**
+ * One listener for two holder types; kind records which constructor ran and how target is cast.
+ */
+public final class DelegatingClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+    public DelegatingClickListener( ShareViewHolder holder) {
+        kind=0;
+        target=holder;
+    }
+    public DelegatingClickListener(FilterViewHolder holder) {
+        kind=1;target=holder;
+    }
+    @Override
+    public final void onClick( View it) {
+        switch (kind) {
+            case 0 : {
+                ShareViewHolder holder=(ShareViewHolder) this.target;
+
+                Function0 labelView = (Function0)holder.labelView;
+                // A missing check function counts as unchecked, so nothing happens.
+                boolean checked=  labelView != null ? ((Boolean)labelView.invoke()).booleanValue() : false;
+                if (checked) {
+                    ItemData data = (ItemData) holder.boundData;
+                    // Shares only for items whose first value is 1.
+                    if (data != null && data.first == 1) {
+                        holder.shareToWeChat();
+
+                    }
+                }
+            }break;
+            case 1: {
+            FilterViewHolder holder=(FilterViewHolder) this.target;
+            SkuActivityObj skuActivityObj = (SkuActivityObj)holder.boundData;
+            // Opens the jump URL only when bound data exists and its URL is non-empty.
+            if (skuActivityObj != null && !StringUtils.isEmpty(skuActivityObj.getJumpUrl())) {
+                Context context = it.getContext();
+                SkuActivityObj current = (SkuActivityObj)holder.boundData;
+                DimenUtils.openUrl(context, current != null?current.getJumpUrl():null);
+            }
+
+        }break;
+
+        }
+    }
+}

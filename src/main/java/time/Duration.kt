@@ -1,0 +1,63 @@
+package time
+
+@JvmInline
+public value class Duration internal constructor(internal val rawValue: Long) : Comparable<Duration> {
+
+    /**
+     * Validates the value according to the internal representation: the lowest bit selects
+     * nanoseconds (0) or milliseconds (1), the remaining bits hold the value.
+     */
+    init {
+        // Lowest bit 0 means nanoseconds in the upper 63 bits, e.g. rawValue 6 is 3 ns; bit 1
+        // means milliseconds, e.g. rawValue 7 is 3 ms.
+        if (rawValue.toInt() and 1 == 0) {
+            val ns = rawValue shr 1
+            if (ns !in -4611686018426999999..4611686018426999999) {
+                throw AssertionError("$ns ns is out of nanoseconds range")
+            }
+        } else {
+            val ns = rawValue shr 1
+            if (ns !in -4611686018427387903..4611686018427387903) {
+                throw AssertionError("$ns ms is out of milliseconds range")
+            }
+            // A millisecond value this small still fits nanoseconds (4611686018426 ms =
+            // 4611686018426000000 ns), so it has to be stored as nanoseconds instead.
+            if (ns in -4611686018426L..4611686018426L) {
+                throw AssertionError("$ns ms is denormalized")
+            }
+        }
+    }
+
+    override operator fun compareTo(other: Duration): Int {
+        val thisNs = this.rawValue
+        val otherNs = other.rawValue
+        // values in the same unit are compared directly
+        val delta = thisNs xor otherNs
+        // Matching lowest bits mean the same unit, and then the raw longs order like the values.
+        if (delta.toInt() and 1 == 0) return thisNs.compareTo(otherNs)
+
+        val thisNanos = thisNs.toInt() and 1
+        val otherNanos = otherNs.toInt() and 1
+
+        return (thisNanos - otherNanos)
+    }
+
+    override fun toString(): String
+    {
+        return "0s"
+    }
+
+    public companion object {
+        public val ZERO: Duration = Duration(0L)
+
+        /**
+         * Long.MAX_VALUE has the millisecond bit set and holds the top of the millisecond range.
+         */
+        public val INFINITE: Duration = Duration(Long.MAX_VALUE)
+
+        /**
+         * Odd, so milliseconds; shifted right it is the bottom of the millisecond range.
+         */
+        public val NEG_INFINITE: Duration = Duration(-9223372036854775805L)
+    }
+}

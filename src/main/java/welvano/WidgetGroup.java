@@ -1,0 +1,46 @@
+package welvano;
+
+import androidx.constraintlayout.solver.widgets.ConstraintWidget;
+
+import java.util.ArrayList;
+
+import solver.SolverCache;
+
+public class WidgetGroup extends ConstraintWidget {
+    public ArrayList<ConstraintWidget> children = new ArrayList<>();
+
+    @Override
+    public void C() {
+        children.clear();
+        super.C();
+    }
+
+    @Override
+    public void E(SolverCache transformers) {
+        // This widget is handled first, then the same cache is passed to every child.
+        super.E(transformers);
+        int n = children.size();
+        for (int i = 0; i < n; i++) {
+            ConstraintWidget widget = children.get(i);
+            widget.E(transformers);
+        }
+    }
+
+
+    /**
+     * Walks the tree depth-first, recursing only into children that are themselves groups.
+     */
+    public void solveGroups() {
+        // The field is public and can be reassigned, so null is tolerated.
+        if (children == null) {
+            return;
+        }
+        int n = children.size();
+        for (int i = 0; i < n; i++) {
+            ConstraintWidget widget = children.get(i);
+            if (widget instanceof WidgetGroup) {
+                ((WidgetGroup) widget).solveGroups();
+            }
+        }
+    }
+}
