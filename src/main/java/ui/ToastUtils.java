@@ -1,0 +1,62 @@
+package ui;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Toast;
+
+import com.zenvonex.dlm.base.sys.Application;
+
+/**
+ * Toasts and the main-thread handler.
+ */
+public class ToastUtils {
+
+    /** The main-thread handler; callers create it on first use. */
+    public static Handler mainHandler;
+
+    public static void post(Runnable task) {
+        if (mainHandler == null) {
+            mainHandler = new Handler(Looper.getMainLooper());
+        }
+        mainHandler.post(task);
+    }
+
+    public static void show(String text) {
+        show(Application.instance, text);
+    }
+
+    public static void show(Context context, String text) {
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void show(Context context, String text, int gravity, int duration) {
+        showToast(context, text, gravity, 0, duration);
+    }
+
+    public static void showToast(String text) {
+        show(text);
+    }
+
+    public static void showToast(Context context, String text) {
+        show(context, text);
+    }
+
+    public static void showToast(Context context, String text, int gravity, int yOffset) {
+        showToast(context, text, gravity, yOffset, Toast.LENGTH_SHORT);
+    }
+
+    public static void showToastAt(Context context, String text, int gravity, int yOffset) {
+        showToast(context, text, gravity, yOffset);
+    }
+
+    public static void showToastWithOffset(Context context, String text, int gravity, int yOffset) {
+        showToast(context, text, gravity, yOffset);
+    }
+
+    private static void showToast(Context context, String text, int gravity, int yOffset, int duration) {
+        Toast toast = Toast.makeText(context, text, duration);
+        toast.setGravity(gravity, 0, yOffset);
+        toast.show();
+    }
+}
