@@ -74,6 +74,9 @@ public class ReplacementServer {
 
     public static final Gson GSON = new Gson();
 
+    /** Users and sessions, kept in memory. */
+    public final Users users = new Users();
+
     private final Map<String, Route> routes = new HashMap<>();
     private HttpServer server;
 
