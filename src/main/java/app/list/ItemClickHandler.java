@@ -2,9 +2,9 @@ package app.list;
 
 import kotlin.Unit;
 
-import app.func.l_2;
+import kotlin.jvm.functions.Function1;
 
-public class ItemClickHandler implements l_2<ListViewHolder, Unit> {
+public class ItemClickHandler implements Function1<ListViewHolder, Unit> {
 
     public final PageAdapter adapter;
 
@@ -17,7 +17,7 @@ public class ItemClickHandler implements l_2<ListViewHolder, Unit> {
         if (adapter.itemClickListener != null) {
             // getItem returns null for any index outside items, so a click on a stale index fires
             // nothing.
-            ListItem item = adapter.getItem(listViewHolder.g());
+            ListItem item = adapter.getItem(listViewHolder.getAdapterPosition());
             if (item != null) {
                 adapter.itemClickListener.invoke(listViewHolder, item);
             }

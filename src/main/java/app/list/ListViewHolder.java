@@ -9,19 +9,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.Unit;
 
-import app.func.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The click handling on itemView is set up once here. Adapters set clickListener on each bind.
  */
 public abstract class ListViewHolder extends RecyclerView.ViewHolder {
 
-    public l_2<ListViewHolder, Unit> clickListener;
+    public Function1<ListViewHolder, Unit> clickListener;
 
     // 默认的view type 呈现
     public static final int DEFAULT_TYPE = 0;
 
-    public abstract void bindItem(ListItem item);
+    public abstract void bind(ListItem<?> item);
 
     public static View inflateView(ViewGroup parent, int layoutId) {
         return LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
@@ -37,7 +37,7 @@ public abstract class ListViewHolder extends RecyclerView.ViewHolder {
                 public void onClick(View v) {
                     // clickListener is read when the click happens, so it can be assigned after
                     // construction. While it is null, a click does nothing.
-                    l_2<ListViewHolder, Unit> cl = clickListener;
+                    Function1<ListViewHolder, Unit> cl = clickListener;
                     if (cl != null) {
                         cl.invoke(ListViewHolder.this);
                     }

@@ -13,7 +13,7 @@ import java.util.Objects;
 
 import kotlin.Unit;
 
-import app.func.p_2;
+import kotlin.jvm.functions.Function2;
 
 import app.util.CollectionUtils;
 
@@ -27,7 +27,7 @@ public abstract class PageAdapter<T> extends RecyclerView.Adapter {
 
     public List<ListItem> items;
 
-    public p_2<ListViewHolder, ListItem, Unit> itemClickListener;
+    public Function2<ListViewHolder, ListItem, Unit> itemClickListener;
 
     public PageAdapter setData(List<T> data) {
         // The data field is final, so it is cleared and refilled rather than replaced.
@@ -53,7 +53,7 @@ public abstract class PageAdapter<T> extends RecyclerView.Adapter {
         }
         items.clear();
         CollectionUtils.addAllNotEmpty(items, list);
-        a.b();
+        notifyDataSetChanged();
         return this;
     }
 
@@ -75,9 +75,9 @@ public abstract class PageAdapter<T> extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ListViewHolder vh = null;
 
-        // If createViewHolder fails, the exception message is shown in a toast.
+        // If createItemHolder fails, the exception message is shown in a toast.
         try {
-            vh = createViewHolder(parent, viewType);
+            vh = createItemHolder(parent, viewType);
         } catch (Exception e) {
             Toast.makeText(parent.getContext(), "create viewHolder error:" + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
@@ -108,7 +108,7 @@ public abstract class PageAdapter<T> extends RecyclerView.Adapter {
             // item.
             vh.itemView.setTag(R.id.page_list_view_holder, vh);
             vh.itemView.setTag(R.id.page_list_data_holder, item);
-            vh.bindItem(item);
+            vh.bind(item);
         } catch (Exception e) {
             // binding errors are ignored
         }
@@ -132,5 +132,5 @@ public abstract class PageAdapter<T> extends RecyclerView.Adapter {
         return ListViewHolder.DEFAULT_TYPE;
     }
 
-    public abstract ListViewHolder createViewHolder(ViewGroup parent, int viewType);
+    public abstract ListViewHolder createItemHolder(ViewGroup parent, int viewType);
 }
