@@ -1,6 +1,14 @@
 package app.net;
 
 import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.Collections;
+import java.util.List;
+
+import app.prefs.DebugPrefs;
 
 import config.ApiConfig;
 import okhttp3.HttpUrl;
@@ -18,6 +26,11 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class RetrofitManager {
 
+    public static final String TEST_URL = "https://www.store.example";
+
+    /** The base URL in use before the test URL was switched on. */
+    public static String defaultBaseUrl;
+
     public static final RetrofitManager instance = new RetrofitManager();
 
     public static Retrofit retrofit = instance.build();
@@ -26,9 +39,11 @@ public class RetrofitManager {
     private HttpUrl builtBase;
 
     private Retrofit build() {
+        useTestUrl(DebugPrefs.isUseTestUrl());
         builtBase = HttpUrl.get(withSlash(ApiConfig.baseUrl));
         OkHttpClient client = new OkHttpClient.Builder()
                 .addInterceptor(new BaseUrlInterceptor())
+                .proxySelector(new DebugProxySelector())
                 .build();
         return new Retrofit.Builder()
                 .baseUrl(builtBase)
@@ -36,6 +51,17 @@ public class RetrofitManager {
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
+    }
+
+    /** Points ApiConfig.baseUrl at the test URL, or back at the one used before; returns it. */
+    public static String useTestUrl(boolean use) {
+        if (use && !TEST_URL.equals(ApiConfig.baseUrl)) {
+            defaultBaseUrl = ApiConfig.baseUrl;
+            ApiConfig.baseUrl = TEST_URL;
+        } else if (!use && defaultBaseUrl != null) {
+            ApiConfig.baseUrl = defaultBaseUrl;
+        }
+        return ApiConfig.baseUrl;
     }
 
     static String withSlash(String url) {
@@ -54,6 +80,22 @@ public class RetrofitManager {
                 request = request.newBuilder().url(moved).build();
             }
             return chain.proceed(request);
+        }
+    }
+
+    /** No proxy unless the Debug screen's proxy switch is on; then the system's. */
+    static class DebugProxySelector extends ProxySelector {
+        @Override
+        public List<Proxy> select(URI uri) {
+            ProxySelector system = ProxySelector.getDefault();
+            if (!DebugPrefs.isUseProxy() || system == null) {
+                return Collections.singletonList(Proxy.NO_PROXY);
+            }
+            return system.select(uri);
+        }
+
+        @Override
+        public void connectFailed(URI uri, SocketAddress address, IOException e) {
         }
     }
 }

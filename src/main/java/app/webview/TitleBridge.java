@@ -20,6 +20,6 @@ public class TitleBridge {
     public void setTitle(String title) {
         // The owner must be a WebViewActivity.TitleHandler, or the cast fails.
         TextView view = ((WebViewActivity.TitleHandler) this.owner).activity.titleView;
-        if (view != null) view.setText(title);
+        if (view != null) view.post(() -> view.setText(title));
     }
 }

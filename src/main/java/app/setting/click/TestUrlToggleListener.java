@@ -6,7 +6,7 @@ import android.view.View;
 import com.zenvonex.dlm.business.setting.DebugActivity;
 
 import app.prefs.DebugPrefs;
-import config.ApiConfig;
+import app.net.RetrofitManager;
 
 /**
  * 测试环境接口地址开关控制点击监听
@@ -35,7 +35,7 @@ public class TestUrlToggleListener implements View.OnClickListener {
         editor.apply();
         activity.checkTestUrlItem.setChecked(newVal);
         // Assigns ApiConfig.baseUrl and shows that same value in the url item.
-        String apiBaseUrl = ApiConfig.baseUrl = "https://www.store.example";
+        String apiBaseUrl = RetrofitManager.useTestUrl(newVal);
         activity.showUrlItem.setRightDesc(apiBaseUrl);
     }
 }

@@ -6,14 +6,12 @@ import android.util.AttributeSet;
 
 import com.zenvonex.dlm.R;
 
-import ui.Styleables;
-
 /**
  * Setting row whose right image shows a checked or unchecked box.
  */
 public class SettingItemSwitchView extends SettingItemView {
 
-    public boolean checked = false;
+    public boolean checked;
 
 
     public SettingItemSwitchView(Context context, AttributeSet attrs) {
@@ -51,9 +49,9 @@ public class SettingItemSwitchView extends SettingItemView {
 
         TypedArray typedArray = null;
         try {
-            typedArray = getContext().obtainStyledAttributes(attrs, Styleables.SettingItemSwitchViewAttrs);
+            typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.SettingItemSwitchView);
 
-            checked = typedArray.getBoolean(0, false);
+            checked = typedArray.getBoolean(R.styleable.SettingItemSwitchView_checked, false);
         } finally {
             if (typedArray != null) {
                 typedArray.recycle();

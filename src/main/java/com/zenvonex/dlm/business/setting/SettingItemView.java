@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.zenvonex.dlm.R;
 
-import ui.Styleables;
 import app.util.StringUtils;
 import app.util.ViewUtils;
 
@@ -102,20 +101,18 @@ public class SettingItemView extends FrameLayout {
     }
 
     /**
-     * Indices follow the order of Styleables.SettingItemViewAttrs; reordering that array changes
-     * which value each read gets. The image and the divider default to shown, and missing strings
-     * come back null.
+     * The image and the divider default to shown, and missing strings come back null.
      */
     public void loadAttributes(AttributeSet attrs) {
         TypedArray typedArray = null;
         try {
-            typedArray = getContext().obtainStyledAttributes(attrs, Styleables.SettingItemViewAttrs);
+            typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.SettingItemView);
 
-            showRightImage = typedArray.getBoolean(4, true);
-            showBottomLine = typedArray.getBoolean(3, true);
-            leftText = typedArray.getString(1);
-            leftBottomText = typedArray.getString(0);
-            rightText = typedArray.getString(2);
+            showRightImage = typedArray.getBoolean(R.styleable.SettingItemView_showRightImage, true);
+            showBottomLine = typedArray.getBoolean(R.styleable.SettingItemView_showBottomLine, true);
+            leftText = typedArray.getString(R.styleable.SettingItemView_leftText);
+            leftBottomText = typedArray.getString(R.styleable.SettingItemView_leftBottomText);
+            rightText = typedArray.getString(R.styleable.SettingItemView_rightText);
 
         } finally {
             // Recycled in finally so the TypedArray is returned even if a read throws.
