@@ -1,6 +1,6 @@
 package login;
 
-import app.func.Function0;
+import kotlin.jvm.functions.Function0;
 
 import com.zenvonex.dlm.business.login.ui.phone.LoginPhoneNumView;
 
@@ -13,11 +13,13 @@ public class ClearStateCallback implements Function0<Object> {
     }
 
     /**
-     * Drops any earlier captcha result and clears the in-flight flag, so a new request can start.
+     * Drops any earlier captcha result (the code field waits for a new one) and clears the in-flight
+     * flag, so a new request can start.
      */
     @Override
     public Object invoke() {
         view.captchaResult = null;
+        view.codeEditText.setEnabled(false);
         view.requesting = false;
         return null;
     }

@@ -3,7 +3,7 @@ package login;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.func.Function0;
+import kotlin.jvm.functions.Function0;
 import app.list.ListItem;
 import app.list.ListViewHolder;
 import app.list.PageAdapter;
@@ -24,7 +24,7 @@ public final class LoginItemFactory extends PageAdapter {
     }
 
     @Override
-    public  ListViewHolder createViewHolder( ViewGroup parent,  int viewType) {
+    public  ListViewHolder createItemHolder( ViewGroup parent,  int viewType) {
         View view = ListViewHolder.inflateView(parent, viewType);
         Function0<Boolean> checkAction = this.checkAction;
 

@@ -6,7 +6,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import app.func.Function1;
+import kotlin.jvm.functions.Function1;
 import app.util.StringUtils;
 
 import com.zenvonex.dlm.R;
@@ -98,6 +98,7 @@ public class SmsCodeSentCallback implements Function1 {
         view.handler.postDelayed(view.countdownTask, 1000L);
         if (view.codeEditText != null) {
             view.codeEditText.setText("");
+            view.codeEditText.setEnabled(true);
         }
         view.codeEditText.requestFocus();
         // The keyboard is shown 200 ms after the focus request.

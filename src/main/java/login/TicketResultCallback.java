@@ -3,7 +3,7 @@ package login;
 import android.app.Activity;
 import android.content.Intent;
 
-import app.func.Function1;
+import kotlin.jvm.functions.Function1;
 import app.util.LogUtils;
 
 import com.zenvonex.dlm.business.login.ui.phone.VerificationCodeActivity;

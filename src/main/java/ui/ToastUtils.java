@@ -3,7 +3,12 @@ package ui;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.ImageView;
 import android.widget.Toast;
+
+import com.bumptech.glide.Glide;
 
 import com.zenvonex.dlm.base.sys.Application;
 
@@ -58,5 +63,16 @@ public class ToastUtils {
         Toast toast = Toast.makeText(context, text, duration);
         toast.setGravity(gravity, 0, yOffset);
         toast.show();
+    }
+
+    public static void showKeyboard(View view) {
+        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+        }
+    }
+
+    public static void loadImage(ImageView view, String url, ImageView target) {
+        Glide.with(view).load(url).into(target);
     }
 }

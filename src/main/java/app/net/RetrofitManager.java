@@ -11,6 +11,7 @@ import java.util.List;
 import app.prefs.DebugPrefs;
 
 import config.ApiConfig;
+import login.UserSession;
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -49,7 +50,7 @@ public class RetrofitManager {
                 .baseUrl(builtBase)
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createAsync())
                 .build();
     }
 
@@ -78,6 +79,10 @@ public class RetrofitManager {
             if (!current.equals(builtBase) && url.startsWith(builtBase.toString())) {
                 HttpUrl moved = HttpUrl.get(current + url.substring(builtBase.toString().length()));
                 request = request.newBuilder().url(moved).build();
+            }
+            UserSession session = UserSession.Holder.INSTANCE;
+            if (session.isLoggedIn()) {
+                request = request.newBuilder().header("uid", session.getUid()).header("utk", session.getUtk()).build();
             }
             return chain.proceed(request);
         }

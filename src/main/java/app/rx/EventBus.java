@@ -1,6 +1,6 @@
 package app.rx;
 
-import androidx.lifecycle.i_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -32,7 +32,7 @@ public class EventBus {
     public final Subject<Object> bus = PublishSubject.create().toSerialized();
 
     // Events of the given type, delivered on the main thread.
-    public <T> Observable<T> observe(i_2 eventHost, Class<T> type) {
+    public <T> Observable<T> observe(LifecycleOwner eventHost, Class<T> type) {
 
         // ofType passes instances of type and its subclasses.
         return bus.ofType(type).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());

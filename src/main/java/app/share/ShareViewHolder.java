@@ -10,18 +10,17 @@ import com.zenvonex.dlm.business.pojo.SkuConfObj;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
-import app.common.ToastUtils;
+import ui.ToastUtils;
 import app.list.ListItem;
 import app.list.ListViewHolder;
 import app.util.StringUtils;
 import app.util.ViewUtils;
 import app.wechat.api.WeChatApi;
+import kotlin.jvm.functions.Function0;
 
 import config.ApiConfig;
 
-import kotlin.text.l_2;
-
-import login.DelegatingClickListener;
+import login.LoginButtonClickListener;
 import login.ItemData;
 import login.LoginButtonItem;
 
@@ -53,13 +52,13 @@ public final class ShareViewHolder extends ListViewHolder {
         this.labelView = (TextView) view.findViewById(R.id.skuLikeName);
     }
 
-    public ShareViewHolder(View view, z5.a_2 callback) {
+    public ShareViewHolder(View view, Function0<Boolean> callback) {
         super(view);
         // This constructor always gives mode 1. The label slot stores the callback, not a view.
         this.viewType = 1;
         this.labelView = callback;
-        // Clicks are throttled and passed to a DelegatingClickListener that holds this holder.
-        ViewUtils.setThrottledClickListener(this.iconView = view.findViewById(R.id.imageView), new DelegatingClickListener(this));
+        // Clicks are throttled and passed to a LoginButtonClickListener that holds this holder.
+        ViewUtils.setThrottledClickListener(this.iconView = view.findViewById(R.id.imageView), new LoginButtonClickListener(this));
     }
 
     public void shareToWeChat() {
@@ -121,10 +120,9 @@ public final class ShareViewHolder extends ListViewHolder {
                 if (imageView != null) {
                     String url = data.getIcon();
                     if (!StringUtils.isEmpty(url)) {
-                        c1.b_2.i(url, "iconUrl");
                         // relative icon paths get the base URL prepended
-                        if (l_2.G(url, "/", 0, false, 6) == 0) {
-                            url = c1.b_2.p(ApiConfig.baseUrl, url);
+                        if (url.indexOf("/") == 0) {
+                            url = ApiConfig.baseUrl + url;
                         }
                     }
 

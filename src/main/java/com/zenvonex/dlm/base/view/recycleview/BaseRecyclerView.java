@@ -26,11 +26,11 @@ public class BaseRecyclerView extends RecyclerView {
 		try {
 			RecyclerView.LayoutManager mLayoutManager = getLayoutManager();
 					if (mLayoutManager instanceof LinearLayoutManager)
-						first = ((LinearLayoutManager) mLayoutManager).X0();
+						first = ((LinearLayoutManager) mLayoutManager).findFirstVisibleItemPosition();
 				// For a staggered grid only the first array entry is used; an empty array leaves
 				// the result at 0.
 				if (mLayoutManager instanceof StaggeredGridLayoutManager) {
-					int[] into = ((StaggeredGridLayoutManager) mLayoutManager).U0(null);
+					int[] into = ((StaggeredGridLayoutManager) mLayoutManager).findFirstVisibleItemPositions(null);
 					if (into.length > 0) {
 						first = into[0];
 					}

@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 public class LinearLayoutManagerEx extends LinearLayoutManager {
 
     /**
-     * The context is ignored; orientation is always vertical and never reversed.
+     * Orientation is always vertical and never reversed.
      */
     public LinearLayoutManagerEx(Context context) {
-        super(VERTICAL, false);
+        super(context, VERTICAL, false);
     }
 
     /**

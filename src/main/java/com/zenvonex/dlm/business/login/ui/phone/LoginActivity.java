@@ -9,8 +9,8 @@ import com.zenvonex.dlm.business.structure.my.pojo.UserObj;
 
 import base.BaseActivity;
 
-import account.LoginEvents;
-import account.LoginListener;
+import login.LoginEvents;
+import login.LoginListener;
 
 /**
  * Hosts LoginPhoneNumView. It closes when the view calls back, and on login finish or logout
@@ -34,7 +34,7 @@ public class LoginActivity extends BaseActivity {
         });
         // Added here and removed in onDestroy, so the shared LoginEvents instance never keeps a
         // destroyed activity.
-        LoginEvents.Holder.instance.addListener(loginListener);
+        LoginEvents.Holder.INSTANCE.addListener(loginListener);
     }
 
     public LoginListener loginListener = new LoginListener() {
@@ -56,7 +56,7 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        LoginEvents.Holder.instance.removeListener(loginListener);
+        LoginEvents.Holder.INSTANCE.removeListener(loginListener);
         super.onDestroy();
     }
 

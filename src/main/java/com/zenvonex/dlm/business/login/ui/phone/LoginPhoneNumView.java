@@ -30,7 +30,7 @@ import app.util.CollectionUtils;
 import app.util.StringUtils;
 import app.util.ViewUtils;
 
-import wechat.WeChatModule;
+import app.wechat.api.WeChatApi;
 
 import com.zenvonex.dlm.R;
 import com.zenvonex.dlm.base.utils.DeviceUtils;
@@ -43,7 +43,7 @@ import com.zenvonex.dlm.business.view.CodeEditText;
 import com.google.gson.Gson;
 
 import common.DimenUtils;
-import common.ToastUtils;
+import ui.ToastUtils;
 
 import account.Event;
 
@@ -53,6 +53,7 @@ import login.CodeInputListener;
 import login.GetCodeClickListener;
 import login.ItemData;
 import login.LoginItemFactory;
+import login.UserSession;
 import login.PhoneTextWatcher;
 import login.SmsCodeSentCallback;
 import login.VerifyCodeClickListener;
@@ -67,7 +68,7 @@ import api.SmsLoginApi;
 import span.PrivacyPolicySpan;
 import span.UserAgreementSpan;
 
-import network.RetrofitManager;
+import app.net.RetrofitManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -205,7 +206,7 @@ public class LoginPhoneNumView extends LinearLayout {
         layoutManager = new GridLayoutManager(getContext(), 2);
         // The WeChat button is added only if the WeChat app is installed, so loginTypes may stay
         // empty.
-        if (WeChatModule.Holder.instance.api.isWXAppInstalled()) {
+        if (WeChatApi.INSTANCE.api.isWXAppInstalled()) {
             loginTypes.add(new ItemData(1, R.drawable.login_wechat));
         }
         if (null != layoutManager) {
@@ -214,9 +215,9 @@ public class LoginPhoneNumView extends LinearLayout {
             int size = CollectionUtils.sizeOf(loginTypes);
             if (size != 0) {
                 if (size < 5) {
-                    layoutManager.C1(size);
+                    layoutManager.setSpanCount(size);
                 } else {
-                    layoutManager.C1(5);
+                    layoutManager.setSpanCount(5);
                 }
             }
         }
@@ -300,7 +301,7 @@ public class LoginPhoneNumView extends LinearLayout {
                         info.setTypeId(0);
                         // The user is saved before the event is posted, so listeners already find
                         // the stored login.
-                        ToastUtils.saveUserInfo(info);
+                        UserSession.Holder.INSTANCE.saveUserInfo(info);
 
                         EventBus eventBus = EventBus.Holder.instance;
                         Event event = new Event(0);
@@ -350,7 +351,7 @@ public class LoginPhoneNumView extends LinearLayout {
         // The network error handler is passed first and the result handler second.
         ApiCallback apiCallback = new ApiCallback(onFalse, onSuccess);
 
-        api.login(params).j(apiCallback);
+        api.login(params).enqueue(apiCallback);
     }
 
 
@@ -428,7 +429,7 @@ public class LoginPhoneNumView extends LinearLayout {
 
                         CaptchaCallbackPair captchaCallbackPair = new CaptchaCallbackPair(resultFalse, resultCallback);
 
-                        api.requestCaptcha(params).j(captchaCallbackPair);
+                        api.requestCaptcha(params).enqueue(captchaCallbackPair);
 
                     }
                 }

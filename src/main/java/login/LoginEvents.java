@@ -1,0 +1,77 @@
+package login;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.zenvonex.dlm.business.login.ui.phone.LoginActivity;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import account.Event;
+import app.rx.EventBus;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+/** Hands the bus's login events to the registered listeners (on the main thread). */
+public class LoginEvents {
+
+    public static final class Holder {
+        public static final LoginEvents INSTANCE = new LoginEvents();
+    }
+
+    public final CopyOnWriteArrayList<LoginListener> listeners = new CopyOnWriteArrayList<>();
+
+    private LoginEvents() {
+        EventBus.Holder.instance.bus.ofType(Event.class).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::dispatch);
+    }
+
+    void dispatch(Event event) {
+        for (LoginListener listener : listeners) {
+            switch (event.type) {
+                case Event.LOGIN:
+                    listener.onFinish();
+                    listener.onLogin();
+                    listener.onLoggedIn();
+                    break;
+                case Event.USER_CHANGED:
+                    listener.onUserChanged(event.user);
+                    break;
+                case Event.LOGOUT:
+                    listener.onLogout();
+                    listener.onLoggedOut();
+                    break;
+                default:
+            }
+        }
+    }
+
+    public void addListener(LoginListener listener) {
+        if (listener != null && !listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public void removeListener(LoginListener listener) {
+        listeners.remove(listener);
+    }
+
+    public void register(LoginListener listener) {
+        addListener(listener);
+    }
+
+    public void unregister(LoginListener listener) {
+        removeListener(listener);
+    }
+
+    public void startLogin(Context context) {
+        Intent intent = new Intent(context, LoginActivity.class);
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    public void launchLogin(Context context) {
+        startLogin(context);
+    }
+}

@@ -1,0 +1,63 @@
+package login;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.zenvonex.dlm.base.sys.Application;
+import com.zenvonex.dlm.business.login.pojo.UserInfo;
+
+import app.util.StringUtils;
+
+/**
+ * The signed-in user's session: uid, utk and typeId, kept in SharedPreferences. Logged in means
+ * uid and utk are both non-empty.
+ */
+public class UserSession {
+
+    public static final String SP_NAME = "sp_user_session";
+
+    public static final class Holder {
+        public static final UserSession INSTANCE = new UserSession();
+    }
+
+    private UserInfo info;
+
+    private SharedPreferences prefs() {
+        return Application.getInstance().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
+    }
+
+    private synchronized UserInfo info() {
+        if (info == null) {
+            SharedPreferences sp = prefs();
+            info = new UserInfo();
+            info.setUid(sp.getString("uid", ""));
+            info.setUtk(sp.getString("utk", ""));
+            info.setTypeId(sp.getInt("typeId", 0));
+        }
+        return info;
+    }
+
+    /** Stores the user; an empty UserInfo logs out. */
+    public synchronized void saveUserInfo(UserInfo userInfo) {
+        info = userInfo.clone();
+        prefs().edit().putString("uid", info.getUid()).putString("utk", info.getUtk())
+                .putInt("typeId", info.getTypeId()).apply();
+    }
+
+    public boolean isLoggedIn() {
+        UserInfo current = info();
+        return !StringUtils.isEmpty(current.getUid()) && !StringUtils.isEmpty(current.getUtk());
+    }
+
+    public boolean isLogin() {
+        return isLoggedIn();
+    }
+
+    public String getUid() {
+        return info().getUid();
+    }
+
+    public String getUtk() {
+        return info().getUtk();
+    }
+}
