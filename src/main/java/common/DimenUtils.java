@@ -39,4 +39,42 @@ public class DimenUtils {
     public static int getDimension(int dimenResId) {
         return (int) Application.instance.getResources().getDimension(dimenResId);
     }
+
+    /** The typeface of titles. */
+    public static android.graphics.Typeface getTypeface() {
+        return android.graphics.Typeface.DEFAULT_BOLD;
+    }
+
+    /** The number in text, or fallback when it is empty or not a number. */
+    public static float parseFloat(String text, float fallback) {
+        try {
+            return Float.parseFloat(text);
+        } catch (Exception e) {
+            return fallback;
+        }
+    }
+
+    /** Puts the fields of a query string "k=v&k2=v2" into map. */
+    public static void putParam(java.util.Map<String, String> map, String params) {
+        if (params == null) {
+            return;
+        }
+        for (String pair : params.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                map.put(pair.substring(0, eq), pair.substring(eq + 1));
+            }
+        }
+    }
+
+    /** Puts text on the clipboard; false when that fails. */
+    public static boolean copyToClipboard(String text) {
+        try {
+            android.content.ClipboardManager cm = (android.content.ClipboardManager) Application.instance.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+            cm.setPrimaryClip(android.content.ClipData.newPlainText("share_url", text));
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
 }

@@ -22,18 +22,18 @@ public class EdgeSpacingDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Starts from the shared spacing; only top and bottom are ever cleared.
         int left = spacing.left, top = spacing.top, right = spacing.right, bottom = spacing.bottom;
-        RecyclerView.ViewHolder holder = parent.getChildViewHolderInt(view);
+        RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
         // With no holder the index is -1, which never matches the first item.
-        int index = holder != null ? holder.g() : -1;
+        int index = holder != null ? holder.getAdapterPosition() : -1;
         if ((index == 0) && (!keepTopEdge)) {
             top = 0;
         }
         RecyclerView.Adapter adapter = parent.getAdapter();
         if (null != adapter) {
-            RecyclerView.ViewHolder lastHolder = parent.getChildViewHolderInt(view);
+            RecyclerView.ViewHolder lastHolder = parent.getChildViewHolder(view);
             // If the adapter is empty the last index is also -1, so a view with no holder then
             // loses its bottom spacing.
-            if ((lastHolder != null ? lastHolder.g() : -1) == (adapter.getItemCount() - 1) && (!keepBottomEdge)) {
+            if ((lastHolder != null ? lastHolder.getAdapterPosition() : -1) == (adapter.getItemCount() - 1) && (!keepBottomEdge)) {
                 bottom = 0;
             }
         }

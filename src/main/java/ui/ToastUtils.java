@@ -75,4 +75,11 @@ public class ToastUtils {
     public static void loadImage(ImageView view, String url, ImageView target) {
         Glide.with(view).load(url).into(target);
     }
+
+    /** Common handling of a response code: the replacement's "not signed in" refusal gets a toast. */
+    public static void handleCode(int code) {
+        if (code == 1001) {
+            show("请先登录");
+        }
+    }
 }

@@ -8,10 +8,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.b0_2;
-import androidx.fragment.app.l_2;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.util.StringUtils;
 
@@ -19,31 +19,28 @@ import com.zenvonex.dlm.R;
 
 import java.lang.ref.WeakReference;
 
-public class BaseDialogFragment extends l_2 {
+public class BaseDialogFragment extends DialogFragment {
     public View rootView;
     public DialogListener listener;
 
     @Override
-    public void J(Bundle savedInstanceState) {
-        super.J(savedInstanceState);
-        // A subclass returning 0 here leaves d0 at its existing value.
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A subclass returning 0 here keeps the current theme.
         int theme = getThemeRes();
-        if (b0_2.P(2)) {
+        if (Log.isLoggable("FragmentManager", Log.DEBUG)) {
             Log.d("FragmentManager", "Setting style and theme for DialogFragment " + this + " to 1, " + theme);
         }
         // Dialog style 1, with the theme applied only when one is given
-        c0 = 1;
-        if (theme != 0) {
-            d0 = theme;
-        }
+        setStyle(STYLE_NO_TITLE, theme != 0 ? theme : getTheme());
     }
 
     @Override
-    public View K(LayoutInflater inflater, ViewGroup root, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup root, Bundle savedInstanceState) {
         // getLayoutRes must be overridden, because the default 0 is not a valid layout resource.
         rootView = inflater.inflate(getLayoutRes(), root, false);
-        if (!(j0 == null || j0.getWindow() == null)) {
-            j0.getWindow().setBackgroundDrawableResource(R.color.transparent);
+        if (!(getDialog() == null || getDialog().getWindow() == null)) {
+            getDialog().getWindow().setBackgroundDrawableResource(R.color.transparent);
         }
         // findViews runs first so that setupViews and setListeners see views that have already
         // been looked up.
@@ -56,30 +53,29 @@ public class BaseDialogFragment extends l_2 {
         if (view != null) {
             return view;
         }
-        if (V != 0) {
-            return inflater.inflate(V, root, false);
+        if (getLayoutRes() != 0) {
+            return inflater.inflate(getLayoutRes(), root, false);
         }
         return null;
     }
 
     public boolean show(Context context) {
         WeakReference referenceContext = new WeakReference(context);
-        // Only a p_2 context can show the dialog. Any other context returns false and nothing is
+        // Only a FragmentActivity context can show the dialog. Any other context returns false and nothing is
         // added.
-        if (context instanceof p_2) {
-            b0_2 fragmentManager = ((p_2) context).r();
-            String fragmentTag = C;
-            // An empty C falls back to one fixed tag, so all such dialogs share it.
+        if (context instanceof FragmentActivity) {
+            FragmentManager fragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
+            String fragmentTag = getTag();
+            // An empty tag falls back to one fixed tag, so all such dialogs share it.
             if (StringUtils.isEmpty(fragmentTag)) {
                 fragmentTag = "BaseDialogFragment";
             }
             // Any exception while adding or committing is swallowed and reported as false.
             try {
-                a_2 fragmentTransaction = new a_2(fragmentManager);
-                fragmentTransaction.i(0, this, fragmentTag, 1);
-                fragmentTransaction.f();
-                fragmentManager.C(true);
-                fragmentManager.J();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.add(this, fragmentTag);
+                fragmentTransaction.commit();
+                fragmentManager.executePendingTransactions();
                 return true;
             } catch (Exception ignore) {
             }

@@ -10,16 +10,16 @@ import app.list.PageAdapter;
 public final class ShareAdapter extends PageAdapter {
     @Override
     public ListItem<?> toListItem(Object data) {
-        c1.b_2.j(data, "data");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(data, "data");
         // Every data object must be a ShareItem, or the cast fails.
         return new ShareButtonItem((ShareItem) data);
     }
 
     @Override
-    public ListViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        c1.b_2.j(parent, "parent");
+    public ListViewHolder createItemHolder(ViewGroup parent, int viewType) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         View inflate = ListViewHolder.inflateView(parent, viewType);
-        c1.b_2.i(inflate, "inflate(parent, viewType)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate, "inflate(parent, viewType)");
         // viewType 0 makes the holder look up the share-button views, whatever layout was
         // inflated.
         return new ShareViewHolder(inflate, 0);

@@ -8,26 +8,23 @@ import android.view.WindowManager;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Glide;
 import com.zenvonex.dlm.R;
 import com.zenvonex.dlm.base.view.recycleview.BaseRecyclerView;
 import com.zenvonex.dlm.business.pojo.ShareObj;
 
-import app.common.DimenUtils;
-import app.common.ToastUtils;
+import common.DimenUtils;
+import ui.ToastUtils;
 import app.dialog.BaseDialogFragment;
 import app.list.ListItem;
 import app.list.PageAdapter;
-import app.target.SizedTarget;
 import app.util.CollectionUtils;
 import app.util.StringUtils;
-import app.util2.ImageExecutor;
 import app.wechat.WeChatShare;
 
 import java.util.ArrayList;
 
-import app.func.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Bottom dialog with share targets in a grid of at most five columns.
@@ -43,7 +40,7 @@ public class ShareDialogFragment extends BaseDialogFragment {
     public void onStart() {
         super.onStart();
         Window window;
-        if (this.dialog != null && (window = this.dialog.getWindow()) != null) {
+        if (getDialog() != null && (window = getDialog().getWindow()) != null) {
             WindowManager.LayoutParams params = window.getAttributes();
             // -1 is MATCH_PARENT, so the dialog spans the full window width and sits at the
             // bottom.
@@ -63,7 +60,7 @@ public class ShareDialogFragment extends BaseDialogFragment {
         this.recyclerView.setAdapter(getAdapter());
         // Types 0 and 1 differ only in the last argument passed to WeChatShare. Type 2 copies the
         // share URL.
-        this.getAdapter().itemClickListener = new p_2(){
+        this.getAdapter().itemClickListener = new Function2(){
             @Override
             public Object invoke(Object holder, Object listItem) {
                 ListItem<?> item = (ListItem<?>) listItem;
@@ -96,7 +93,7 @@ public class ShareDialogFragment extends BaseDialogFragment {
                         ToastUtils.showToast(toastMsg);
                     }
                     // Runs after a click on any ShareItem, including unknown types.
-                    dismissDialog(false, false);
+                    dismiss();
                 }
                 return null;
             }
@@ -117,10 +114,8 @@ public class ShareDialogFragment extends BaseDialogFragment {
             String shareImgUrl = this.shareObj.getShareImgUrl();
             // Runs only when an image URL is set. Integer.MIN_VALUE for both sides is Glide's
             // original-size marker, so the image loads at full size.
-            i_2 request = com.bumptech.glide.c_2.d(context).p(shareImgUrl);
-            j_2 requestManager = request.G;
             // preload the share image
-            request.G(new SizedTarget<>(requestManager, Integer.MIN_VALUE, Integer.MIN_VALUE), null, request, ImageExecutor.DEFAULT);
+            Glide.with(context).load(shareImgUrl).preload(Integer.MIN_VALUE, Integer.MIN_VALUE);
         }
         // Items may have changed since findViews, so the column count is recomputed before
         // showing.

@@ -4,10 +4,10 @@ import com.zenvonex.dlm.business.pojo.SkuDetailResult;
 
 import java.util.Map;
 
-import o6.a_2;
-import q6.d_2;
-import q6.e_2;
-import q6.o_2;
+import retrofit2.Call;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 /**
  * 商品详情网络接口
@@ -18,7 +18,7 @@ public interface SkuDetailApi {
      * @param params 请求参数
      * @return 详情响应结果
      */
-    @e_2
-    @o_2("sku/detail")
-    a_2<SkuDetailResult> fetchDetail(@d_2 Map<String, String> params);
+    @FormUrlEncoded
+    @POST("sku/detail")
+    Call<SkuDetailResult> fetchDetail(@FieldMap Map<String, String> params);
 }

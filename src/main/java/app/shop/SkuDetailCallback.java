@@ -13,20 +13,20 @@ import java.io.IOException;
 /**
  * 详情请求回调：处理成功/失败并通过回调传递最新数据
  */
-public final class SkuDetailCallback implements o6.b_2<SkuDetailResult> {
+public final class SkuDetailCallback implements retrofit2.Callback<SkuDetailResult> {
     /**
      * Either callback may be null. Nothing here is cached.
      */
-    public final z5.l_2<SkuDetailResultData, Unit> onSuccess;
-    public final z5.a_2<Unit> onFailure;
+    public final kotlin.jvm.functions.Function1<SkuDetailResultData, Unit> onSuccess;
+    public final kotlin.jvm.functions.Function0<Unit> onFailure;
 
-    public SkuDetailCallback(z5.l_2<? super SkuDetailResultData, Unit> callBack, z5.a_2<Unit> resultFalse) {
-        this.onSuccess = (z5.l_2<SkuDetailResultData, Unit>) callBack;
+    public SkuDetailCallback(kotlin.jvm.functions.Function1<? super SkuDetailResultData, Unit> callBack, kotlin.jvm.functions.Function0<Unit> resultFalse) {
+        this.onSuccess = (kotlin.jvm.functions.Function1<SkuDetailResultData, Unit>) callBack;
         this.onFailure = resultFalse;
     }
 
     @Override
-    public void b(o6.a_2<SkuDetailResult> call, Response<SkuDetailResult> response) {
+    public void onResponse(retrofit2.Call<SkuDetailResult> call, Response<SkuDetailResult> response) {
         boolean hasData = false;
         try {
             int code = response.raw().code();
@@ -46,7 +46,7 @@ public final class SkuDetailCallback implements o6.b_2<SkuDetailResult> {
     }
 
     @Override
-    public void a(o6.a_2<SkuDetailResult> call, Throwable t) {
+    public void onFailure(retrofit2.Call<SkuDetailResult> call, Throwable t) {
         Log.i("log_tag", "SkuDetailData false", t);
         if (onFailure != null) onFailure.invoke();
     }

@@ -4,10 +4,10 @@ import com.zenvonex.dlm.business.pojo.SkuListResult;
 
 import java.util.Map;
 
-import o6.a_2;
-import q6.d_2;
-import q6.e_2;
-import q6.o_2;
+import retrofit2.Call;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 /**
  * 商品列表网络接口
@@ -18,7 +18,7 @@ public interface SkuListApi {
      * @param params 请求参数
      * @return 列表响应结果
      */
-    @e_2
-    @o_2("sku/list")
-    a_2<SkuListResult> fetchList(@d_2 Map<String, String> params);
+    @FormUrlEncoded
+    @POST("sku/list")
+    Call<SkuListResult> fetchList(@FieldMap Map<String, String> params);
 }

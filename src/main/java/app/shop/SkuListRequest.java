@@ -7,7 +7,7 @@ import com.zenvonex.dlm.business.pojo.SkuObj;
 import com.zenvonex.dlm.business.search.pojo.FilterItem;
 
 import app.net.RetrofitManager;
-import app.ui.DimenUtils;
+import common.DimenUtils;
 import app.util.StringUtils;
 import app.util.CollectionUtils;
 import kotlin.Unit;
@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.func.r_2;
+import kotlin.jvm.functions.Function4;
 
 public final class SkuListRequest {
     public String keyword;
@@ -28,9 +28,9 @@ public final class SkuListRequest {
     public int page = 1;
     public boolean hasMore = true;
     public List<SkuObj> items = new ArrayList<>();
-    public r_2<? super List<SkuObj>, ? super List<FilterItem>, ? super List<FilterItem>, ? super Boolean, Unit> onLoaded;
+    public Function4<? super List<SkuObj>, ? super List<FilterItem>, ? super List<FilterItem>, ? super Boolean, Unit> onLoaded;
 
-    public z5.l_2<? super Boolean, Unit> onError;
+    public kotlin.jvm.functions.Function1<? super Boolean, Unit> onError;
 
     public Integer position;
     public String listId;
@@ -58,10 +58,10 @@ public final class SkuListRequest {
         if (!StringUtils.isEmpty(listId)) {
             map.put("list_id", listId);
         }
-        o6.a_2<SkuListResult> call = api.fetchList(map);
-        call.j(new o6.b_2<SkuListResult>() {
+        retrofit2.Call<SkuListResult> call = api.fetchList(map);
+        call.enqueue(new retrofit2.Callback<SkuListResult>() {
             @Override
-            public void b(o6.a_2<SkuListResult> call, Response<SkuListResult> response) {
+            public void onResponse(retrofit2.Call<SkuListResult> call, Response<SkuListResult> response) {
                 boolean isAppend = page > 1;
                 boolean hasData = false;
                 try {
@@ -95,7 +95,7 @@ public final class SkuListRequest {
             }
 
             @Override
-            public void a(o6.a_2<SkuListResult> call, Throwable t) {
+            public void onFailure(retrofit2.Call<SkuListResult> call, Throwable t) {
                 Log.i("log_tag", "SkuListData false", t);
                 // Failure leaves page and listId unchanged, so a retry repeats the same request.
                 boolean isAppend = page > 1;

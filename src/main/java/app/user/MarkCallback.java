@@ -8,11 +8,11 @@ import com.zenvonex.dlm.business.structure.my.sub.mark.AbsMarkHelper;
 import java.io.IOException;
 
 import app.mark.MarkResultListener;
-import app.toast.ToastUtils;
+import ui.ToastUtils;
 import app.util.LogUtils;
-import c1.Intrinsics;
-import o6.Call;
-import o6.Callback;
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Call;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
@@ -28,27 +28,27 @@ public final class MarkCallback implements Callback<BaseResult> {
 
     @Override
     public void onFailure(Call<BaseResult> call, Throwable t) {
-        Intrinsics.j(call, "call");
-        Intrinsics.j(t, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         ((AbsMarkHelper) markView).doRecycle();
         Log.i("log_tag", "MarkData false", t);
     }
 
     @Override
     public void onResponse(Call<BaseResult> call, Response<BaseResult> response) {
-        Intrinsics.j(call, "call");
-        Intrinsics.j(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         String errMsg = "";
         boolean isCodeSuccess = false;
         try {
             if (false) {
                 throw (IOException) null;
             }
-            if (response.a.h != 200) {
+            if (response.raw().code() != 200) {
                 ((AbsMarkHelper) markView).doRecycle();
                 return;
             }
-            BaseResult result = response.b;
+            BaseResult result = response.body();
             if (result != null) {
                 // handleCode sees every code, including 0, before the branch.
                 ToastUtils.handleCode(result.getCode());
@@ -57,7 +57,7 @@ public final class MarkCallback implements Callback<BaseResult> {
                     isCodeSuccess = true;
                 } else {
                     String msg = result.getMsg();
-                    Intrinsics.i(msg, "result.msg");
+                    Intrinsics.checkNotNullExpressionValue(msg, "result.msg");
                     errMsg = msg;
                 }
             }
@@ -69,7 +69,7 @@ public final class MarkCallback implements Callback<BaseResult> {
         // A null body or non-zero code lands here. errMsg stays empty for a null body.
         if (!isCodeSuccess) {
             ((AbsMarkHelper) this.markView).doRecycle();
-            LogUtils.logInfo(Intrinsics.p("errMsg:", errMsg));
+            LogUtils.logInfo(Intrinsics.stringPlus("errMsg:", errMsg));
         }
     }
 }

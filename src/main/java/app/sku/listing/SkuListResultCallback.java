@@ -7,9 +7,9 @@ import java.util.List;
 
 import app.util.CollectionUtils;
 
-import app.func.r_2;
+import kotlin.jvm.functions.Function4;
 
-public class SkuListResultCallback implements r_2 {
+public class SkuListResultCallback implements Function4 {
   public final SiteSkuListActivity activity;
 
   public SkuListResultCallback(SiteSkuListActivity activity) {
@@ -22,18 +22,18 @@ public class SkuListResultCallback implements r_2 {
     SkuListAdapter adapter = this.activity.skuListAdapter;
     // Cleared even when mostPopular is null or empty, which leaves the list empty. recommended and
     // suitableForYou are not used.
-    adapter.skuList.clear();
-    CollectionUtils.addAllNotEmpty(adapter.skuList, (List) mostPopular);
-    adapter.notifyListChanged();
+    adapter.data.clear();
+    CollectionUtils.addAllNotEmpty(adapter.data, (List) mostPopular);
+    adapter.rebuildItems();
 
     // isRefreshing must be a non-null Boolean, or unboxing throws.
     if ((Boolean) isRefreshing) {
-      this.activity.refreshLayout.b();
+      this.activity.refreshLayout.finishLoadMore();
     }
 
     // pageLoader must be non-null here.
     if (!this.activity.pageLoader.hasMore) {
-      this.activity.refreshLayout.a(true);
+      this.activity.refreshLayout.setNoMoreData(true);
     }
 
     return null;

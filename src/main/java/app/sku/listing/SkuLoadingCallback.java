@@ -2,9 +2,9 @@ package app.sku.listing;
 
 import com.zenvonex.dlm.business.sku.site.SiteSkuListActivity;
 
-import app.func.l_2;
+import kotlin.jvm.functions.Function1;
 
-public class SkuLoadingCallback implements l_2 {
+public class SkuLoadingCallback implements Function1 {
   public final SiteSkuListActivity activity;
 
   public SkuLoadingCallback(SiteSkuListActivity activity) {
@@ -15,7 +15,7 @@ public class SkuLoadingCallback implements l_2 {
   public Object invoke(Object isLoading) {
     // Only true acts. False does nothing, and null throws on unboxing.
     if ((Boolean) isLoading) {
-      this.activity.refreshLayout.d(false);
+      this.activity.refreshLayout.finishLoadMore(false);
     }
     return null;
   }

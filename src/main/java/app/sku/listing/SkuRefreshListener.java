@@ -1,13 +1,13 @@
 package app.sku.listing;
 
-import a5.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.zenvonex.dlm.business.sku.site.SiteSkuListActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import d5.e_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-public class SkuRefreshListener implements e_2 {
+public class SkuRefreshListener implements OnLoadMoreListener {
   public final SiteSkuListActivity activity;
 
   public SkuRefreshListener(SiteSkuListActivity activity) {
@@ -15,11 +15,11 @@ public class SkuRefreshListener implements e_2 {
   }
 
   @Override
-  public void a(f_2 refreshLayout) {
-    // The reload is skipped when pageLoader is null, but y(3000) is still called on the layout.
+  public void onLoadMore(RefreshLayout refreshLayout) {
+    // The reload is skipped when pageLoader is null, but finishLoadMore(3000) is still called on the layout.
     if (this.activity.pageLoader != null) {
-      this.activity.pageLoader.refresh();
+      this.activity.pageLoader.requestPage();
     }
-    ((SmartRefreshLayout)refreshLayout).y(3000);
+    ((SmartRefreshLayout)refreshLayout).finishLoadMore(3000);
   }
 }

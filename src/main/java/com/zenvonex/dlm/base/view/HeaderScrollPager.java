@@ -216,7 +216,7 @@ public class HeaderScrollPager extends LinearLayout {
                     View child = getScrollableView();
                     // Hand the remaining fling velocity over to the list
                     if (child != null && child instanceof RecyclerView) {
-                        ((RecyclerView) child).H(0, velocity);
+                        ((RecyclerView) child).fling(0, velocity);
                     }
                     scroller.abortAnimation();
                     return;
@@ -418,10 +418,10 @@ public class HeaderScrollPager extends LinearLayout {
             int index = list.getFirstVisiblePosition();
             View view;
             if (layoutManager != null) {
-                if (layoutManager.y() == 0) {
+                if (layoutManager.getChildCount() == 0) {
                     return true;
                 }
-                view = layoutManager.x(0);
+                view = layoutManager.getChildAt(0);
             } else {
                 if (list.getChildCount() == 0) {
                     return true;
@@ -434,7 +434,7 @@ public class HeaderScrollPager extends LinearLayout {
 
             Rect mListPadding = new Rect();
             if (list.getLayoutManager() != null) {
-                list.getLayoutManager().e(view, mListPadding);
+                list.getLayoutManager().calculateItemDecorationsForChild(view, mListPadding);
             }
 
             if (view.getTop() - mListPadding.top != 0 || index > 0) {
@@ -455,7 +455,7 @@ public class HeaderScrollPager extends LinearLayout {
         View scrollChild = null;
         View parent = null;
         if (current instanceof Fragment) {
-            parent = ((Fragment) current).J;
+            parent = ((Fragment) current).getView();
         } else if (current instanceof RecyclerView) {
             scrollChild = (View) current;
         } else if (current instanceof ViewGroup) {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Passes each MarkEvent from the bus to the visible rows of the owner adapter's list.
  */
-public final class SkuEventConsumer implements o5.g_2 {
+public final class SkuEventConsumer implements io.reactivex.functions.Consumer {
     public SkuEventConsumer(SkuListAdapter skuListAdapter) {
         this.owner = skuListAdapter;
     }
@@ -26,7 +26,7 @@ public final class SkuEventConsumer implements o5.g_2 {
      * state from their data.
      */
     static void onEvent(SkuListAdapter adapter, MarkEvent event) {
-        c1.b_2.j(adapter, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
 
         RecyclerView recyclerView = adapter.recyclerView;
         if (recyclerView != null) {
@@ -36,7 +36,7 @@ public final class SkuEventConsumer implements o5.g_2 {
             // Forward the event to the holder, its item view or the item view's tag
             for (int i = 0; i < recyclerView.getChildCount(); i++) {
                 View itemView = recyclerView.getChildAt(i);
-                RecyclerView.ViewHolder holder = recyclerView.K(itemView);
+                RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(itemView);
                 // The first match wins, so a row whose holder and item view both implement the
                 // listener is called once.
                 if ((holder instanceof SkuChangeListener)) {

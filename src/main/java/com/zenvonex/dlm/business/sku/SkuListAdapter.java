@@ -20,7 +20,12 @@ import io.reactivex.internal.observers.LambdaObserver;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.m_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.Observable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 /**
  * Keeps one checked flag per adapter position in checkedStates. The list is only ever extended,
@@ -38,13 +43,13 @@ public final class SkuListAdapter extends PageAdapter {
 
     public Disposable subscription;
 
-    public z5.a_2<m_2> pendingCallback;
+    public Function0<Unit> pendingCallback;
 
     public SkuListAdapter(final RecyclerView recyclerView) {
-        c1.b_2.j(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         this.recyclerView = recyclerView;
         this.checkedStates = new ArrayList<>();
-        this.onItemClick = (z5.p_2<ListViewHolder, ListItem, m_2>) (z5.p_2) new SKuListAdapter$initOnItemClick$1(this);
+        this.itemClickListener = new SkuListItemClick(this);
     }
 
     /**
@@ -52,7 +57,7 @@ public final class SkuListAdapter extends PageAdapter {
      * back to null.
      */
     @Override
-    public void i(final RecyclerView recyclerView) {
+    public void onDetachedFromRecyclerView(final RecyclerView recyclerView) {
         if (this.subscription != null) {
             this.subscription.dispose();
             this.subscription = null;
@@ -64,7 +69,7 @@ public final class SkuListAdapter extends PageAdapter {
      * already exists, so repeated calls add no observers.
      */
     @Override
-    public void k(final RecyclerView.ViewHolder holder) {
+    public void onViewAttachedToWindow(final RecyclerView.ViewHolder holder) {
         this.attached = true;
         this.subscribe();
     }
@@ -74,7 +79,7 @@ public final class SkuListAdapter extends PageAdapter {
      * k() runs again.
      */
     @Override
-    public void l(final RecyclerView.ViewHolder holder) {
+    public void onViewDetachedFromWindow(final RecyclerView.ViewHolder holder) {
         this.attached = false;
         if (this.subscription != null) {
             this.subscription.dispose();
@@ -105,7 +110,7 @@ public final class SkuListAdapter extends PageAdapter {
     @Override
     public ListItem toListItem(final Object o) {
         SkuObj sku = (SkuObj) o;
-        c1.b_2.j(sku, "data");
+        Intrinsics.checkNotNullParameter(sku, "data");
         return new SkuListItem(sku);
     }
 
@@ -114,11 +119,11 @@ public final class SkuListAdapter extends PageAdapter {
      */
     public final void subscribe() {
         if (this.subscription == null) {
-            l5.l_2 observable = EventBus.Holder.instance.observe(null, MarkEvent.class);
+            Observable observable = EventBus.Holder.instance.observe(null, MarkEvent.class);
             SkuEventConsumer consumer = new SkuEventConsumer(this);
-            o5.g_2 onError = Functions.d;
-            o5.a_2 onComplete = Functions.b;
-            o5.g_2 onSubscribe = Functions.c;
+            Consumer onError = Functions.ON_ERROR_MISSING;
+            Action onComplete = Functions.EMPTY_ACTION;
+            Consumer onSubscribe = Functions.emptyConsumer();
             LambdaObserver observer = new LambdaObserver<>(consumer, onError, onComplete, onSubscribe);
             observable.subscribe(observer);
             this.subscription = observer;
@@ -129,17 +134,17 @@ public final class SkuListAdapter extends PageAdapter {
      * Resubscribes only if k() has run without a later l().
      */
     @Override
-    public void f(final RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(final RecyclerView recyclerView) {
         if (this.attached) {
             this.subscribe();
         }
     }
 
     @Override
-    public ListViewHolder createViewHolder(final ViewGroup viewGroup, final int n) {
-        c1.b_2.j(viewGroup, "parent");
+    public ListViewHolder createItemHolder(final ViewGroup viewGroup, final int n) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View view = ListViewHolder.inflateView(viewGroup, n);
-        c1.b_2.i(view, "inflate(parent, viewType)");
+        Intrinsics.checkNotNullExpressionValue(view, "inflate(parent, viewType)");
         return new SkuViewHolder(view);
     }
 

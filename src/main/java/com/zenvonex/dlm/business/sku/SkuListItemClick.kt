@@ -6,7 +6,7 @@ import com.zenvonex.dlm.business.skudetail.SkuDetailActivity
 import app.list.ListItem
 import app.list.ListViewHolder
 
-public class SkuListItemClick(val adapter: SKuListAdapter) : (ListViewHolder, ListItem<*>) -> Unit {
+public class SkuListItemClick(val adapter: SkuListAdapter) : (ListViewHolder, ListItem<*>) -> Unit {
     override fun invoke(viewHolder: ListViewHolder, dataHolder: ListItem<*>) {
         if (dataHolder is SkuListItem) {
             val skuObj = dataHolder.data as SkuObj

@@ -15,7 +15,7 @@ import app.util.CollectionUtils;
 import app.util.StringUtils;
 import app.util.ViewUtils;
 
-import ui.DimenUtils;
+import common.DimenUtils;
 import ui.ToastUtils;
 
 import com.zenvonex.dlm.R;

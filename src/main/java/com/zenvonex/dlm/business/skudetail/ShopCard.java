@@ -13,7 +13,7 @@ import com.zenvonex.dlm.business.pojo.ShopObj;
 import com.zenvonex.dlm.business.pojo.SkuObj;
 import com.zenvonex.dlm.business.view.Tags;
 
-import common.ToastUtils;
+import ui.ToastUtils;
 
 import app.util.CollectionUtils;
 import app.util.StringUtils;

@@ -49,7 +49,7 @@ import detail.ShareClickListener;
 import detail.SkuDetailFailureCallback;
 import detail.SkuDetailSuccessCallback;
 
-import network.RetrofitManager;
+import app.net.RetrofitManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -58,7 +58,7 @@ import java.util.List;
 /**
  * 商品详情页面
  */
-public class SkuDetailActivity extends BaseActivity implements HeaderScrollPager.HeaderScrollCallback {
+public class SkuDetailActivity extends BaseActivity implements HeaderScrollPager.ScrollCallback {
 
     /**
      * sku is the item passed in through the intent. It is bound as soon as the views exist, so the
@@ -152,7 +152,7 @@ public class SkuDetailActivity extends BaseActivity implements HeaderScrollPager
         bottomSpace = findViewById(R.id.bottomSpace);
         bottomButtonArea = findViewById(R.id.bottomButtonArea);
 
-        ((HeaderScrollPager) findViewById(R.id.pageContent)).setHeaderScrollCallback(this);
+        ((HeaderScrollPager) findViewById(R.id.pageContent)).setScrollCallback(this);
 
         shareButton = findViewById(R.id.shareButton);
         directLinkView = findViewById(R.id.directLink);
@@ -230,7 +230,7 @@ public class SkuDetailActivity extends BaseActivity implements HeaderScrollPager
             }
             // The request runs asynchronously, and its result goes to the success or failure
             // callback built with this activity.
-            skuDetailApi.getSkuDetail(params).enqueue(new SkuDetailCallback(onSuccess, onFailure));
+            skuDetailApi.fetchDetail(params).enqueue(new SkuDetailCallback(onSuccess, onFailure));
         }
 
         // The listener is registered only after a valid sku is known and is removed in onDestroy.
@@ -260,7 +260,7 @@ public class SkuDetailActivity extends BaseActivity implements HeaderScrollPager
 
     public AbsMarkHelper.MarkListener<SkuObj> markListener = new AbsMarkHelper.MarkListener<SkuObj>() {
         @Override
-        public void onSkuMarkChanged(SkuObj skuObj) {
+        public void onResult(SkuObj skuObj) {
             // Only changes for the same sku id and the same site matter. The button is then
             // redrawn from this page's own sku.
             if (skuObj != null && sku != null
@@ -276,21 +276,22 @@ public class SkuDetailActivity extends BaseActivity implements HeaderScrollPager
      * background and darker text.
      */
     public void updateFocusButton(SkuObj skuObj) {
+        TextView focusButton = findViewById(R.id.focusButton);
         int textColor = R.color.white;
         if (skuObj.getIsMarked()) {
-            shareButton.setBackgroundResource(R.drawable.red_text_color_bg_with_round_corner);
-            if (shareButton != null) {
-                shareButton.setText(R.string.focused);
+            focusButton.setBackgroundResource(R.drawable.red_text_color_bg_with_round_corner);
+            if (focusButton != null) {
+                focusButton.setText(R.string.focused);
             }
             textColor = R.color.white;
         } else {
-            shareButton.setBackgroundResource(R.drawable.light_gray_text_color_round_corner);
-            if (shareButton != null) {
-                shareButton.setText(R.string.focus_on);
+            focusButton.setBackgroundResource(R.drawable.light_gray_text_color_round_corner);
+            if (focusButton != null) {
+                focusButton.setText(R.string.focus_on);
             }
             textColor = R.color.six_six_text_color;
         }
-        ViewUtils.setTextColorRes(shareButton, textColor);
+        ViewUtils.setTextColorRes(focusButton, textColor);
     }
 
     /**

@@ -22,11 +22,11 @@ import com.zenvonex.dlm.base.utils.DeviceUtils;
 import com.zenvonex.dlm.business.pojo.SkuConfObj;
 import com.zenvonex.dlm.business.sku.SkuListAdapter;
 
-import ui.DimenUtils;
+import common.DimenUtils;
 
 import decoration.EdgeSpacingDecoration;
 
-import activity.BaseActivity;
+import base.BaseActivity;
 
 public class SiteSkuListActivity extends BaseActivity {
 
@@ -37,7 +37,7 @@ public class SiteSkuListActivity extends BaseActivity {
 
     public SkuListAdapter skuListAdapter;
 
-    public a5.f_2 refreshLayout;
+    public com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout;
     public SkuListRequest pageLoader;
     public SkuConfObj skuConf;
 
@@ -76,12 +76,12 @@ public class SiteSkuListActivity extends BaseActivity {
         EdgeSpacingDecoration decoration = new EdgeSpacingDecoration(new Rect(v, 0, v, v));
         decoration.keepTopEdge = true;
         decoration.keepBottomEdge = true;
-        this.pageList.g(decoration);
+        this.pageList.addItemDecoration(decoration);
 
         refreshLayout = findViewById(R.id.refreshLayout);
-        refreshLayout.l(false);
-        refreshLayout.c(new w4.a_2(this));
-        refreshLayout.f(new SkuRefreshListener(this));
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setRefreshFooter(new com.scwang.smart.refresh.footer.ClassicsFooter(this));
+        refreshLayout.setOnLoadMoreListener(new SkuRefreshListener(this));
 
 
         // Pads the title bar by the status bar height so its content sits below the status bar.
@@ -91,8 +91,8 @@ public class SiteSkuListActivity extends BaseActivity {
         this.pageLoader = new SkuListRequest();
         SkuListResultCallback resultCallback = new SkuListResultCallback(this);
         SkuLoadingCallback resultFalse = new SkuLoadingCallback(this);
-        c1.b_2.j(resultCallback, "resultCallback");
-        c1.b_2.j(resultFalse, "resultFalse");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resultCallback, "resultCallback");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resultFalse, "resultFalse");
         // Both callbacks are assigned before reset(), so the first load reports through them.
         this.pageLoader.onLoaded = resultCallback;
         this.pageLoader.onError = resultFalse;

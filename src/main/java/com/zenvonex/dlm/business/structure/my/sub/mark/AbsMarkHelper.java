@@ -9,10 +9,10 @@ import com.zenvonex.dlm.business.structure.my.pojo.UserObj;
 import app.util.CollectionUtils;
 import app.util.StringUtils;
 
-import tools.ToastUtils;
+import ui.ToastUtils;
 
-import mark.MarkCallback;
-import mark.MarkItem;
+import app.mark.MarkResultListener;
+import sku.SkuItem;
 
 import login.LoginEvents;
 import login.LoginListener;
@@ -29,7 +29,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Serialises mark and unmark requests for items of type T. Only one request runs at a time, the
  * rest wait in taskQueue, and finished items are passed to listeners.
  */
-public abstract class AbsMarkHelper<T extends MarkItem> implements MarkCallback {
+public abstract class AbsMarkHelper<T extends SkuItem> implements MarkResultListener {
 
     public enum ActionType {
         mark,

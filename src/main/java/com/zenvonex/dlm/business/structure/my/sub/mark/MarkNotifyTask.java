@@ -3,20 +3,20 @@ package com.zenvonex.dlm.business.structure.my.sub.mark;
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
 
-import mark.MarkItem;
+import sku.SkuItem;
 
 /**
  * Passes one finished item to each live listener. Cleared references are skipped here, not
  * removed.
  */
 public class MarkNotifyTask implements Runnable {
-    public MarkNotifyTask(AbsMarkHelper helper, MarkItem item) {
+    public MarkNotifyTask(AbsMarkHelper helper, SkuItem item) {
         this.helper = helper;
         this.item = item;
     }
 
     public final AbsMarkHelper helper;
-    public final MarkItem item;
+    public final SkuItem item;
 
     @SuppressWarnings("unchecked")
     @Override

@@ -2,16 +2,15 @@ package com.zenvonex.dlm.business.structure.my.sub.mark;
 
 import com.zenvonex.dlm.R;
 import com.zenvonex.dlm.business.pojo.SkuObj;
-import com.zenvonex.dlm.business.sku.MarkChangeEvent;
+import com.zenvonex.dlm.business.sku.MarkEvent;
 
-import event.RxBus;
+import app.rx.EventBus;
 import app.user.MarkApi;
-import data.MarkRequestCallback;
+import app.user.MarkCallback;
 import data.UnMarkApi;
-import data.UnMarkRequestCallback;
 import app.util.StringUtils;
 
-import network.RetrofitManager;
+import app.net.RetrofitManager;
 
 import java.util.HashMap;
 
@@ -49,7 +48,7 @@ public class SkuMarkHelper extends AbsMarkHelper<SkuObj> {
             HashMap<String, String> params = new HashMap<>();
             params.put("sku_id", skuId);
             params.put("site", site);
-            markApi.mark(params).j(new MarkRequestCallback(this));
+            markApi.markSku(params).enqueue(new MarkCallback(this));
         } else if (action == ActionType.unMark) {
             String skuId = skuObj.getSkuId();
             String site = skuObj.getSite();
@@ -57,12 +56,12 @@ public class SkuMarkHelper extends AbsMarkHelper<SkuObj> {
             HashMap<String, String> params = new HashMap<>();
             params.put("sku_id", skuId);
             params.put("site", site);
-            unMarkApi.unMark(params).j(new UnMarkRequestCallback(this));
+            unMarkApi.unMark(params).enqueue(new MarkCallback(this));
         }
     }
 
     @Override
     public void applyMarkState(int mark, SkuObj skuObj) {
-        RxBus.Holder.INSTANCE.subject.onNext(new MarkChangeEvent(mark, skuObj.getSkuId(), skuObj.getSite()));
+        EventBus.Holder.instance.bus.onNext(new MarkEvent(mark, skuObj.getSkuId(), skuObj.getSite()));
     }
 }

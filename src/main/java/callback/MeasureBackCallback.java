@@ -1,0 +1,8 @@
+package callback;
+
+/**
+ * Called after a MeasureBackLinearLayout has been laid out.
+ */
+public interface MeasureBackCallback {
+    void onMeasureBack();
+}
