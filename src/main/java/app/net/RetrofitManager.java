@@ -49,6 +49,7 @@ public class RetrofitManager {
         return new Retrofit.Builder()
                 .baseUrl(builtBase)
                 .client(client)
+                .callbackExecutor(ui.ToastUtils::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createAsync())
                 .build();

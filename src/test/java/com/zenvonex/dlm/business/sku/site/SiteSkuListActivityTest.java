@@ -1,0 +1,77 @@
+package com.zenvonex.dlm.business.sku.site;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.zenvonex.dlm.R;
+import com.zenvonex.dlm.business.pojo.SkuConfObj;
+import com.zenvonex.dlm.business.pojo.SkuObj;
+import com.zenvonex.dlm.business.skudetail.SkuDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import testutil.TestServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SiteSkuListActivityTest {
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void channelListPagesToTheEndAndOpensDetail() throws Exception {
+        TestServer.start();
+        SkuConfObj conf = new SkuConfObj();
+        conf.name = "手机";
+        conf.params = "cat=phone";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SiteSkuListActivity.class);
+        intent.putExtra("sku_conf_obj_key", conf);
+        SiteSkuListActivity activity = Robolectric.buildActivity(SiteSkuListActivity.class, intent).setup().get();
+
+        assertEquals("手机", activity.title.getText().toString());
+        waitFor(() -> activity.skuListAdapter.getItemCount() == 10);
+        SmartRefreshLayout layout = (SmartRefreshLayout) activity.refreshLayout;
+        layout.measure(1080, 1920);
+        layout.layout(0, 0, 1080, 1920);
+        assertTrue(layout.autoLoadMore());
+        waitFor(() -> activity.skuListAdapter.getItemCount() == 13);
+        for (Object o : activity.skuListAdapter.data) {
+            assertTrue(((SkuObj) o).getSkuName().contains("手机"));
+        }
+        waitFor(() -> layout.getState() == RefreshState.None);
+        assertTrue(layout.autoLoadMore());
+        waitFor(() -> !activity.pageLoader.hasMore);
+        assertEquals(13, activity.skuListAdapter.getItemCount());
+
+        activity.pageList.measure(1080, 1920);
+        activity.pageList.layout(0, 0, 1080, 1920);
+        TextView firstTitle = activity.pageList.getChildAt(0).findViewById(R.id.title);
+        assertTrue(firstTitle.getText().toString().contains("手机"));
+        activity.pageList.getChildAt(0).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SkuDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("S001", ((SkuObj) next.getSerializableExtra("sku_obj_key")).getSkuId());
+
+        activity.backButton.performClick();
+        assertTrue(activity.isFinishing());
+    }
+}
