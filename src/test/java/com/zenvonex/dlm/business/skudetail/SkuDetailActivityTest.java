@@ -1,0 +1,131 @@
+package com.zenvonex.dlm.business.skudetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zenvonex.dlm.R;
+import com.zenvonex.dlm.business.login.ui.phone.LoginActivity;
+import com.zenvonex.dlm.business.pojo.SkuObj;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import account.Event;
+import app.rx.EventBus;
+import app.share.ShareDialogFragment;
+import com.zenvonex.dlm.business.login.pojo.UserInfo;
+import login.UserSession;
+import server.ReplacementServer;
+import testutil.TestServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SkuDetailActivityTest {
+
+    ReplacementServer server;
+
+    @Before
+    public void setUp() {
+        server = TestServer.start();
+        UserSession.Holder.INSTANCE.saveUserInfo(new UserInfo());
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    SkuDetailActivity open(String skuId, String site) throws InterruptedException {
+        SkuObj sku = new SkuObj();
+        sku.sku_id = skuId;
+        sku.site = site;
+        sku.sku_name = "列表里的名字";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SkuDetailActivity.class);
+        intent.putExtra("sku_obj_key", sku);
+        SkuDetailActivity activity = Robolectric.buildActivity(SkuDetailActivity.class, intent).setup().get();
+        waitFor(() -> activity.skuDetailResult != null);
+        return activity;
+    }
+
+    void signIn() {
+        String uid = server.users.userForPhone("13800000001");
+        UserInfo info = new UserInfo();
+        info.setUid(uid);
+        info.setUtk(server.users.signIn(uid));
+        UserSession.Holder.INSTANCE.saveUserInfo(info);
+    }
+
+    TextView focusButton(SkuDetailActivity activity) {
+        return activity.findViewById(R.id.focusButton);
+    }
+
+    @Test
+    public void detailLoadsWithRecommendations() throws Exception {
+        SkuDetailActivity activity = open("S001", "jd");
+        assertEquals("小米 手机 1号", activity.skuTitleView.getText().toString());
+        assertEquals("1/2", activity.headerImageIndexView.getText().toString());
+        assertTrue(activity.priceDescView.getText().toString().startsWith("约省"));
+        assertEquals(4, activity.recommendAdapter.getItemCount());
+        assertEquals(View.VISIBLE, activity.recommendedTitleArea.getVisibility());
+        assertEquals("关注", focusButton(activity).getText().toString());
+    }
+
+    @Test
+    public void followAndUnfollowWhenSignedIn() throws Exception {
+        signIn();
+        SkuDetailActivity activity = open("S002", "tb");
+        activity.bottomButtonArea.performClick();
+        waitFor(() -> "已关注".equals(focusButton(activity).getText().toString()));
+        assertTrue(open("S002", "tb").sku.getIsMarked());
+        activity.bottomButtonArea.performClick();
+        waitFor(() -> "关注".equals(focusButton(activity).getText().toString()));
+        assertTrue(!open("S002", "tb").sku.getIsMarked());
+    }
+
+    @Test
+    public void followWhenSignedOutOpensLoginThenReplays() throws Exception {
+        SkuDetailActivity activity = open("S003", "jd");
+        activity.bottomButtonArea.performClick();
+        Intent login = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        signIn();
+        EventBus.Holder.instance.bus.onNext(new Event(Event.LOGIN));
+        waitFor(() -> "已关注".equals(focusButton(activity).getText().toString()));
+        assertTrue(open("S003", "jd").sku.getIsMarked());
+    }
+
+    @Test
+    public void shareDialogCopiesTheLink() throws Exception {
+        SkuDetailActivity activity = open("S004", "tb");
+        activity.shareButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShareDialogFragment dialog = (ShareDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("BaseDialogFragment");
+        assertEquals(3, dialog.adapter.getItemCount());
+        dialog.recyclerView.measure(1080, 1920);
+        dialog.recyclerView.layout(0, 0, 1080, 400);
+        dialog.recyclerView.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ClipboardManager cm = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://item.example/004", cm.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("BaseDialogFragment") == null);
+    }
+}
