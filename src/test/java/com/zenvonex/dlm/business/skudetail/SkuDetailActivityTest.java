@@ -13,7 +13,9 @@ import android.widget.TextView;
 
 import com.zenvonex.dlm.R;
 import com.zenvonex.dlm.business.login.ui.phone.LoginActivity;
+import com.zenvonex.dlm.business.pojo.SkuConfObj;
 import com.zenvonex.dlm.business.pojo.SkuObj;
+import com.zenvonex.dlm.business.sku.site.SiteSkuListActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -91,10 +93,20 @@ public class SkuDetailActivityTest {
     @Test
     public void followAndUnfollowWhenSignedIn() throws Exception {
         signIn();
+        SkuConfObj conf = new SkuConfObj();
+        conf.params = "cat=phone";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SiteSkuListActivity.class).putExtra("sku_conf_obj_key", conf);
+        SiteSkuListActivity list = Robolectric.buildActivity(SiteSkuListActivity.class, intent).setup().get();
+        waitFor(() -> list.skuListAdapter.getItemCount() == 10);
+        list.pageList.measure(1080, 1920);
+        list.pageList.layout(0, 0, 1080, 1920);
+        SkuObj row = (SkuObj) list.skuListAdapter.data.get(1);
         SkuDetailActivity activity = open("S002", "tb");
         activity.bottomButtonArea.performClick();
         waitFor(() -> "已关注".equals(focusButton(activity).getText().toString()));
+        waitFor(row::getIsMarked);
         assertTrue(open("S002", "tb").sku.getIsMarked());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)); // past the click throttle
         activity.bottomButtonArea.performClick();
         waitFor(() -> "关注".equals(focusButton(activity).getText().toString()));
         assertTrue(!open("S002", "tb").sku.getIsMarked());

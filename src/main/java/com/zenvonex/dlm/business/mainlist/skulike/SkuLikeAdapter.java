@@ -12,11 +12,11 @@ import app.share.ShareViewHolder;
 
 public final class SkuLikeAdapter extends PageAdapter {
     public SkuLikeAdapter() {
-        this.onItemClick = SkuLikeAdapter$initOnItemClick$1.INSTANCE;
+        this.itemClickListener = new SkuLikeItemClick();
     }
 
     @Override
-    public ListItem createItem(Object data) {
+    public ListItem toListItem(Object data) {
 
         // Every data item must be a SkuConfObj; anything else fails this cast.
         SkuConfObj config = (SkuConfObj) data;
