@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.zenvonex.dlm.business.mainlist.MainListView;
 
-import common.DimenUtils;
+import common.ShareUtils;
 
 /**
  * 条目点击监听器类
@@ -20,6 +20,6 @@ public class ItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // shareInfo is read at click time, so whatever the view holds then is shared.
-        DimenUtils.showShare(view.getContext(), view.shareInfo);
+        ShareUtils.share(view.getContext(), view.shareInfo);
     }
 }

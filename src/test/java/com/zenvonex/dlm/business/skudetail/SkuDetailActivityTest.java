@@ -125,19 +125,27 @@ public class SkuDetailActivityTest {
     }
 
     @Test
-    public void shareDialogCopiesTheLink() throws Exception {
+    public void shareDialogCopiesTheLinkAndToastsWithoutWeChat() throws Exception {
         SkuDetailActivity activity = open("S004", "tb");
+        clickShareItem(activity, 0);
+        assertEquals("未安装微信，无法分享", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)); // past the click throttle
+        clickShareItem(activity, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        ClipboardManager cm = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://item.example/004", cm.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("BaseDialogFragment") == null);
+    }
+
+    static void clickShareItem(SkuDetailActivity activity, int index) {
         activity.shareButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShareDialogFragment dialog = (ShareDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("BaseDialogFragment");
         assertEquals(3, dialog.adapter.getItemCount());
         dialog.recyclerView.measure(1080, 1920);
         dialog.recyclerView.layout(0, 0, 1080, 400);
-        dialog.recyclerView.getChildAt(2).performClick();
+        dialog.recyclerView.getChildAt(index).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ClipboardManager cm = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("https://item.example/004", cm.getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("BaseDialogFragment") == null);
     }
 }
