@@ -12,6 +12,7 @@ mkdir -p "$T/classes" "$T/test-classes/com/android/tools" "$T/generated-sources/
 for jar in "$T"/aar/*/classes.jar "$T"/aar/*/libs/*.jar; do
   [ -f "$jar" ] && unzip -qo "$jar" -x 'META-INF/*' -d "$T/classes"
 done
+python3 tools/jetify.py "$T/classes/com/scwang"
 args=() pkgs=()
 for dir in "$T"/aar/*/; do
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then

@@ -39,4 +39,15 @@ public class DimenUtils {
     public static int getDimension(int dimenResId) {
         return (int) Application.instance.getResources().getDimension(dimenResId);
     }
+
+    /** Opens a web address in the app's web page screen; an empty one is ignored. */
+    public static void openUrl(android.content.Context context, String url) {
+        if (context == null || app.util.StringUtils.isEmpty(url)) {
+            return;
+        }
+        android.content.Intent intent = new android.content.Intent();
+        intent.setClassName(context, "com.zenvonex.dlm.business.webview.WebViewActivity");
+        intent.putExtra("url_key", url);
+        context.startActivity(intent);
+    }
 }

@@ -20,7 +20,7 @@ import com.zenvonex.dlm.base.view.widget.HorizontalScrollViewEx;
 
 import app.util.ViewUtils;
 
-import res.DimenUtils;
+import common.DimenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -354,7 +354,8 @@ public abstract class ChannelTabBar<T> extends FrameLayout implements View.OnCli
     public void scrollToNext(int index) {
         int nextIndex = index + 1;
         if (nextIndex < tabContainer.getChildCount()) {
-            tabContainer.getChildAt(nextIndex);
+            View next = tabContainer.getChildAt(nextIndex);
+            scrollView.smoothScrollTo(next.getRight() - scrollView.getWidth(), 0);
         } else {
             scrollView.fullScroll(HorizontalScrollView.FOCUS_RIGHT);
         }
@@ -366,7 +367,7 @@ public abstract class ChannelTabBar<T> extends FrameLayout implements View.OnCli
     public void scrollToPrevious(int index) {
         int nextIndex = index - 1;
         if (nextIndex > 0) {
-            tabContainer.getChildAt(nextIndex);
+            scrollView.smoothScrollTo(tabContainer.getChildAt(nextIndex).getLeft(), 0);
         } else {
             scrollView.fullScroll(HorizontalScrollView.FOCUS_LEFT);
         }

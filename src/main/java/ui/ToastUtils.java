@@ -59,4 +59,8 @@ public class ToastUtils {
         toast.setGravity(gravity, 0, yOffset);
         toast.show();
     }
+
+    public static void loadImage(android.widget.ImageView view, String url, android.widget.ImageView target) {
+        com.bumptech.glide.Glide.with(view).load(url).into(target);
+    }
 }

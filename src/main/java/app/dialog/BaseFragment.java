@@ -19,9 +19,9 @@ public abstract class BaseFragment extends Fragment {
     public boolean shouldApplyStatusBar = false;
 
     @Override
-    public void J(Bundle savedInstanceState) {
-        super.J(savedInstanceState);
-        Bundle arguments = this.k;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
         if (arguments != null) {
             // Parsing failures, including errors, are swallowed, so a malformed bundle leaves the
             // fragment with its field defaults.
@@ -33,8 +33,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void R() {
-        H = true;
+    public void onResume() {
+        super.onResume();
         // The status bar is reapplied here only when shouldApplyStatusBar is set. It is false by
         // default.
         if (shouldApplyStatusBar) {
@@ -43,7 +43,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public View K(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is inflated once and kept in contentView. Later calls only run refreshViews, so
         // initViews and loadData run once per instance.
         if (initialized) {
@@ -68,9 +68,9 @@ public abstract class BaseFragment extends Fragment {
     public abstract void parseArguments(Bundle bundle);
 
     public void applyStatusBar() {
-        // With f() null this does nothing.
-        if (f() != null) {
-            DeviceUtils.setStatusBarStyle(f(), statusBarState);
+        // With getActivity() null this does nothing.
+        if (getActivity() != null) {
+            DeviceUtils.setStatusBarStyle(getActivity(), statusBarState);
         }
     }
 }

@@ -33,6 +33,7 @@ public class RetrofitManager {
         return new Retrofit.Builder()
                 .baseUrl(builtBase)
                 .client(client)
+                .callbackExecutor(ui.ToastUtils::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();

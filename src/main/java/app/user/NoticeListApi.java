@@ -4,9 +4,9 @@ import com.zenvonex.dlm.business.structure.my.pojo.NoticeListResult;
 
 import java.util.Map;
 
-import o6.Call;
-import q6.GET;
-import q6.QueryMap;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
 
 /**
  * GET comm/newntc. params go in the query string, with pn as the page.

@@ -13,10 +13,10 @@ import java.util.Map;
 
 import app.net.RetrofitManager;
 import app.util.CollectionUtils;
-import c1.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
-import o6.Call;
-import o6.Callback;
+import retrofit2.Call;
+import retrofit2.Callback;
 import retrofit2.Response;
 import app.func.Function1;
 import app.func.Function2;
@@ -49,8 +49,8 @@ public final class NoticeListLoader {
         api.noticeList(params).enqueue(new Callback<NoticeListResult>() {
             @Override
             public void onFailure(Call<NoticeListResult> call, Throwable t) {
-                Intrinsics.j(call, "call");
-                Intrinsics.j(t, "t");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
                 // isNext is false for the first page and true once a non-empty page has loaded.
                 boolean isNext = page > 1;
                 if (onResult != null) {
@@ -61,8 +61,8 @@ public final class NoticeListLoader {
 
             @Override
             public void onResponse(Call<NoticeListResult> call, Response<NoticeListResult> response) {
-                Intrinsics.j(call, "call");
-                Intrinsics.j(response, "response");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 boolean isNext = page > 1;
                 boolean isCodeSuccess = false;
                 try {
@@ -71,13 +71,13 @@ public final class NoticeListLoader {
                     }
                     // A non-200 status reports through onResult and returns, so onResult fires
                     // only once.
-                    if (response.a.h != 200) {
+                    if (response.code() != 200) {
                         if (onResult != null) {
                             onResult.invoke(isNext);
                         }
                         return;
                     }
-                    NoticeListResult result = response.b;
+                    NoticeListResult result = response.body();
                     // Only code 0 is success. A null body or another code falls through to
                     // onResult.
                     if (result != null && result.getCode() == 0) {

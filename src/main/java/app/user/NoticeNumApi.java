@@ -2,8 +2,8 @@ package app.user;
 
 import com.zenvonex.dlm.business.structure.my.pojo.NoticeNumResult;
 
-import o6.Call;
-import q6.GET;
+import retrofit2.Call;
+import retrofit2.http.GET;
 
 /**
  * GET comm/newntcnum with no parameters.

@@ -4,13 +4,13 @@ import tabbar.RedDotItem;
 
 import java.io.Serializable;
 
-import item.KeyItem;
+import tab.TabItem;
 
 /**
  * Notice count for one source, used as a keyed tab item with a red dot. The count and the red dot
  * are cleared separately.
  */
-public class  NoticeNumObj implements Serializable, KeyItem,  RedDotItem {
+public class  NoticeNumObj implements Serializable, TabItem,  RedDotItem {
     private static final long serialVersionUID = -402173640321765104L;
     public String from;
     public int num;

@@ -17,8 +17,8 @@ public class MessageTabBar extends BaseTabBar<NoticeNumObj> {
      * Both colors are the same, so selecting a tab does not change its text color.
      */
     @Override
-    public void initColors() {
-        normalColor = getResources().getColor(R.color.normal_text_color);
-        selectedColor = getResources().getColor(R.color.normal_text_color);
+    public void loadColors() {
+        normalTextColor = getResources().getColor(R.color.normal_text_color);
+        selectedTextColor = getResources().getColor(R.color.normal_text_color);
     }
 }

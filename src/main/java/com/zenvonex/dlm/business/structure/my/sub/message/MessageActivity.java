@@ -12,7 +12,7 @@ import com.zenvonex.dlm.base.utils.DeviceUtils;
 import com.zenvonex.dlm.business.structure.my.pojo.NoticeNumObj;
 import com.zenvonex.dlm.business.structure.my.view.MessageTabBar;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.notice.NoticeCache;
 import app.pager.FragmentPageAdapter;
 import app.prefs.SettingPrefs;

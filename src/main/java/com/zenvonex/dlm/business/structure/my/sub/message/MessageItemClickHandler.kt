@@ -3,7 +3,7 @@ package com.zenvonex.dlm.business.structure.my.sub.message
 import com.zenvonex.dlm.business.structure.my.pojo.NoticeObj
 import app.list.ListItem
 import app.list.ListViewHolder
-import ui.DimenUtils
+import common.DimenUtils
 import app.util.StringUtils
 
 object MessageItemClickHandler : (ListViewHolder, ListItem<*>) -> Unit {

@@ -9,7 +9,7 @@ import com.zenvonex.dlm.business.structure.my.pojo.NoticeObj;
 
 import app.list.ListItem;
 import app.list.ListViewHolder;
-import app.toast.ToastUtils;
+import ui.ToastUtils;
 import app.util.StringUtils;
 
 /**

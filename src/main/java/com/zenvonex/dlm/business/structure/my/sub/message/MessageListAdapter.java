@@ -8,6 +8,7 @@ import com.zenvonex.dlm.business.structure.my.pojo.NoticeObj;
 import app.list.ListItem;
 import app.list.ListViewHolder;
 import app.list.PageAdapter;
+import kotlin.jvm.functions.Function2;
 
 public final class MessageListAdapter extends PageAdapter {
 
@@ -34,7 +35,7 @@ public final class MessageListAdapter extends PageAdapter {
     }
 
     @Override
-    public ListViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public ListViewHolder createItemHolder(ViewGroup parent, int viewType) {
         // viewType is the layout id from ListItem.getViewType(), so one holder class serves both
         // layouts.
         View view = ListViewHolder.inflateView(parent, viewType);
@@ -42,6 +43,6 @@ public final class MessageListAdapter extends PageAdapter {
     }
 
     private void initOnItemClick() {
-        itemClickListener = MessageListAdapter$initOnItemClick$1.INSTANCE;
+        itemClickListener = (Function2) MessageItemClickHandler.INSTANCE;
     }
 }

@@ -10,11 +10,11 @@ import com.zenvonex.dlm.business.structure.my.pojo.NoticeNumObj;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.dialog.BaseFragment;
-import app.footer.RefreshFooterView;
-import app.header.RefreshHeaderView;
-import app.listener.LoadMoreListener;
-import app.listener.RefreshListener;
-import app.refresh.RefreshPanel;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import app.user.NoticeListLoader;
 import app.util.CollectionUtils;
 import app.util.ViewUtils;
@@ -35,7 +35,7 @@ public class MessageListFragment extends BaseFragment {
     public RecyclerView recyclerView;
     public View emptyLayout;
     public MessageListAdapter adapter;
-    public RefreshPanel refreshLayout;
+    public SmartRefreshLayout refreshLayout;
 
     @Override
     public int getLayoutId() {
@@ -65,11 +65,9 @@ public class MessageListFragment extends BaseFragment {
             } else {
                 if(emptyLayout != null) emptyLayout.setVisibility(View.GONE);
             }
-            // The adapter's items are replaced by the delivered list on every callback, not
+            // The adapter's data is replaced by the delivered list on every callback, not
             // appended.
-            adapter.items.clear();
-            CollectionUtils.addAll(adapter.items, newItems);
-            adapter.notifyItemsChanged();
+            adapter.setData(newItems).rebuildItems();
             // Closes whichever indicator matches the request type.
             if((Boolean) loadMore) {
                 refreshLayout.finishLoadMore();
@@ -82,11 +80,11 @@ public class MessageListFragment extends BaseFragment {
             }
             return null;
         };
-        dataLoader.onResult = (success) -> {
-            if((Boolean) success) {
-                refreshLayout.onLoadSucceeded(false);
+        dataLoader.onResult = (isNext) -> {
+            if((Boolean) isNext) {
+                refreshLayout.finishLoadMore(false);
             } else {
-                refreshLayout.onLoadFailed(false);
+                refreshLayout.finishRefresh(false);
             }
             return null;
         };
@@ -95,7 +93,7 @@ public class MessageListFragment extends BaseFragment {
         // Reset to page 1 with an empty list and hasMore true. onRefresh repeats the same reset.
         dataLoader.items.clear();
         dataLoader.hasMore = true;
-        dataLoader.loadMore();
+        dataLoader.loadNextPage();
     }
 
     @Override
@@ -109,12 +107,12 @@ public class MessageListFragment extends BaseFragment {
         // 获取刷新布局
         refreshLayout = view.findViewById(R.id.refreshLayout);
         // 设置刷新头和加载更多布局
-        refreshLayout.setHeader(new RefreshHeaderView(view.getContext()));
-        refreshLayout.setFooter(new RefreshFooterView(view.getContext()));
+        refreshLayout.setRefreshHeader(new ClassicsHeader(view.getContext()));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(view.getContext()));
         // 设置刷新和加载更多监听
-        refreshLayout.setRefreshListener(new RefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(RefreshPanel refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // dataLoader stays null until loadData() has run.
                 if(dataLoader != null) {
                     // Clears the no-more-data state first, so loading more works again after the
@@ -123,17 +121,17 @@ public class MessageListFragment extends BaseFragment {
                     dataLoader.page = 1;
                     dataLoader.items.clear();
                     dataLoader.hasMore = true;
-                    dataLoader.loadMore();
+                    dataLoader.loadNextPage();
                 }
                 ((SmartRefreshLayout) refreshLayout).finishRefresh(3000);
             }
         });
-        refreshLayout.setLoadMoreListener(new LoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(RefreshPanel refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 if(dataLoader != null) {
                     // Continues from the loader's current page without resetting it.
-                    dataLoader.loadMore();
+                    dataLoader.loadNextPage();
                 }
                 ((SmartRefreshLayout) refreshLayout).finishLoadMore(3000);
             }

@@ -12,7 +12,7 @@ import com.zenvonex.dlm.business.structure.my.view.MessageTabBar;
 import com.zenvonex.dlm.business.structure.my.view.SrvSetUpView;
 import com.zenvonex.dlm.business.structure.my.view.SysSetupView;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.util.StringUtils;
 import app.util.ViewUtils;
 

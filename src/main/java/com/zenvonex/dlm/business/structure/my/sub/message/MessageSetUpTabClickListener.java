@@ -13,7 +13,7 @@ public class MessageSetUpTabClickListener implements ChannelTabBar.TabClickListe
     }
 
     @Override
-    public void onTabSelected(int i) {
+    public void onTabClick(int i) {
         // There is no pager here, so tab styling is applied at once on click.
         activity.tabBar.setFocusByImageViewBg(i); // 高亮对应 Tab
         activity.tabBar.updateIndicator();       // 更新指示条位置

@@ -11,7 +11,7 @@ public class MessageTabClickListener implements ChannelTabBar.TabClickListener {
     }
 
     @Override
-    public void onTabSelected(int i) {
+    public void onTabClick(int i) {
         // Animated scroll. The tab highlight follows in MessagePageChangeCallback once scrolling
         // goes idle.
         activity.viewPager.setCurrentItem(i, true);

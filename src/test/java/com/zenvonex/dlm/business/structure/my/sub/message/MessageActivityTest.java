@@ -1,0 +1,116 @@
+package com.zenvonex.dlm.business.structure.my.sub.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.notice.NoticeCache;
+import app.prefs.SettingPrefs;
+import config.ApiConfig;
+import reddot.RedDotManager;
+import server.ReplacementServer;
+import tabbar.ChannelTabItem;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessageActivityTest {
+
+    private ReplacementServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new ReplacementServer();
+        ApiConfig.baseUrl = server.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    static MessageListFragment page(MessageActivity activity, int i) {
+        return (MessageListFragment) activity.getSupportFragmentManager().findFragmentByTag("f" + i);
+    }
+
+    @Test
+    public void listsPageByPageAndSwitchesTabs() throws Exception {
+        MessageActivity activity = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        waitFor(() -> page(activity, 0) != null && page(activity, 0).adapter.getItemCount() == 10);
+        MessageListFragment srv = page(activity, 0);
+        assertEquals(View.GONE, srv.emptyLayout.getVisibility());
+        assertTrue(srv.refreshLayout.autoLoadMore());
+        waitFor(() -> srv.adapter.getItemCount() == 12);
+        waitFor(() -> srv.refreshLayout.getState() == RefreshState.None);
+        assertTrue(srv.refreshLayout.autoLoadMore());
+        waitFor(() -> !srv.dataLoader.hasMore);
+        assertEquals(12, srv.adapter.getItemCount());
+
+        activity.tabBar.tabContainer.getChildAt(1).performClick();
+        waitFor(() -> page(activity, 1) != null && page(activity, 1).adapter.getItemCount() == 3);
+    }
+
+    @Test
+    public void showsTheEmptyLayoutWithoutNotices() throws Exception {
+        server.route("comm/newntc", request -> {
+            JsonObject data = new JsonObject();
+            data.add("list", new com.google.gson.JsonArray());
+            return data;
+        });
+        MessageActivity activity = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        waitFor(() -> page(activity, 0) != null && page(activity, 0).emptyLayout.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void redDotsFollowCountsAndTheSavedSetting() throws Exception {
+        List<String> heard = new ArrayList<>();
+        RedDotManager.RedDotListener listener = new RedDotManager.RedDotListener() {
+            public void onCountChanged(String type, int count) { heard.add(type + count); }
+            public String getKey() { return ""; }
+        };
+        RedDotManager.getInstance().addListener(listener);
+        RedDotManager.getInstance().requestCounts();
+        waitFor(() -> heard.contains("srv12") && heard.contains("sys3"));
+        ActivityController<MessageActivity> message = Robolectric.buildActivity(MessageActivity.class).setup();
+        assertTrue(((ChannelTabItem) message.get().tabBar.tabContainer.getChildAt(1)).redDot.isShown());
+
+        MessageSetUpActivity setUp = Robolectric.buildActivity(MessageSetUpActivity.class).setup().get();
+        setUp.tabBar.tabContainer.getChildAt(1).performClick();
+        assertEquals(View.VISIBLE, setUp.sysSetupView.getVisibility());
+        setUp.sysSetupView.notificationSwitch.performClick();
+        assertTrue(SettingPrefs.isSysRedDot());
+        assertTrue(heard.contains("sys0"));
+        assertTrue(Robolectric.buildActivity(MessageSetUpActivity.class).setup().get().sysSetupView.notificationSwitch.isChecked());
+        MessageActivity again = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        assertFalse(((ChannelTabItem) again.tabBar.tabContainer.getChildAt(1)).redDot.isShown());
+
+        message.get().finish();
+        assertEquals(0, NoticeCache.Store.INSTANCE.getNotices().get(0).getNum());
+        RedDotManager.getInstance().removeListener(listener);
+    }
+}
