@@ -1,8 +1,6 @@
 package tab;
 
-/**
- * Tab data identified by a key.
- */
+/** Tab data with a key that tells tabs apart. */
 public interface TabItem {
     String getKey();
 }

@@ -3,7 +3,12 @@ package ui;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.ImageView;
 import android.widget.Toast;
+
+import com.bumptech.glide.Glide;
 
 import com.zenvonex.dlm.base.sys.Application;
 
@@ -60,7 +65,21 @@ public class ToastUtils {
         toast.show();
     }
 
-    public static void loadImage(android.widget.ImageView view, String url, android.widget.ImageView target) {
-        com.bumptech.glide.Glide.with(view).load(url).into(target);
+    public static void showKeyboard(View view) {
+        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+        }
+    }
+
+    public static void loadImage(ImageView view, String url, ImageView target) {
+        Glide.with(view).load(url).into(target);
+    }
+
+    /** Common handling of a response code: the replacement's "not signed in" refusal gets a toast. */
+    public static void handleCode(int code) {
+        if (code == 1001) {
+            show("请先登录");
+        }
     }
 }
