@@ -82,6 +82,7 @@ public class ReplacementServer {
 
     public ReplacementServer() {
         // Each area registers its endpoints here.
+        UserRoutes.register(this);
     }
 
     /** Registers an endpoint under its path relative to the base URL, e.g. "user/login". */

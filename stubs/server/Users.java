@@ -57,4 +57,20 @@ public class Users {
     static String str(JsonObject o, String key) {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
     }
+
+    /** The user signed in through this WeChat account, created on first sign-in; returns its uid. */
+    public synchronized String userForWeChat(String openid) {
+        for (Map.Entry<String, JsonObject> e : users.entrySet()) {
+            if (openid.equals(str(e.getValue(), "openid"))) {
+                return e.getKey();
+            }
+        }
+        String uid = String.valueOf(100000 + users.size() + 1);
+        JsonObject user = new JsonObject();
+        user.addProperty("uid", uid);
+        user.addProperty("openid", openid);
+        user.addProperty("name", "微信用户" + uid);
+        users.put(uid, user);
+        return uid;
+    }
 }
