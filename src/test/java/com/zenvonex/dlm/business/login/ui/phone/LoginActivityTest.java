@@ -101,6 +101,7 @@ public class LoginActivityTest {
 
     @Test
     public void withoutTheTickGetCodeOnlyToasts() {
+        assertTrue(view.loginTypes.isEmpty()); // no WeChat on this machine: no WeChat button
         view.phoneNum.setText(PHONE);
         view.getButton.performClick();
         assertEquals("请先勾选同意后再操作", ShadowToast.getTextOfLatestToast());
