@@ -1,8 +1,5 @@
 package app.net;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import java.io.IOException;
 import java.net.Proxy;
 import java.net.ProxySelector;
@@ -52,7 +49,7 @@ public class RetrofitManager {
         return new Retrofit.Builder()
                 .baseUrl(builtBase)
                 .client(client)
-                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
+                .callbackExecutor(ui.ToastUtils::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createAsync())
                 .build();
