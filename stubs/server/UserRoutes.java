@@ -66,6 +66,32 @@ public class UserRoutes {
             return session(server, server.users.userForWeChat("wx_" + r.get("code")));
         });
         server.route("user/info", r -> server.users.get(server.users.requireUid(r)));
+        server.route("user/bind_phone", r -> {
+            JsonObject user = server.users.get(server.users.requireUid(r));
+            if (Users.str(user, "phone") != null || server.users.uidForPhone(r.get("phone")) != null) {
+                throw new ReplacementServer.ApiError(1003, "已经绑定过，不可再绑定");
+            }
+            user.addProperty("phone", checkCode(r, "2"));
+            return null;
+        });
+        server.route("user/drop", r -> {
+            JsonObject user = server.users.get(server.users.requireUid(r));
+            long dropTime = dropTime(user);
+            if (dropTime == 0) {
+                dropTime = System.currentTimeMillis() / 1000 + DROP_WAIT_SECONDS;
+                user.addProperty("drop_time", dropTime);
+            }
+            return dropData(dropTime);
+        });
+        server.route("user/cancel_drop", r -> {
+            JsonObject user = server.users.get(server.users.requireUid(r));
+            long dropTime = dropTime(user);
+            if (dropTime != 0 && dropTime <= System.currentTimeMillis() / 1000) {
+                throw new ReplacementServer.ApiError(1004, "已过等候期，无法撤回申请");
+            }
+            user.addProperty("drop_time", 0);
+            return dropData(0);
+        });
     }
 
     /** The phone of a right, unused code for this ttk and purpose; the code is then used up. */
@@ -83,6 +109,16 @@ public class UserRoutes {
         JsonObject data = new JsonObject();
         data.addProperty("uid", uid);
         data.addProperty("utk", server.users.signIn(uid));
+        return data;
+    }
+
+    static long dropTime(JsonObject user) {
+        return user.has("drop_time") ? user.get("drop_time").getAsLong() : 0;
+    }
+
+    static JsonObject dropData(long dropTime) {
+        JsonObject data = new JsonObject();
+        data.addProperty("drop_time", dropTime);
         return data;
     }
 

@@ -73,4 +73,14 @@ public class Users {
         users.put(uid, user);
         return uid;
     }
+
+    /** The uid of the user with this phone, or null. */
+    public synchronized String uidForPhone(String phone) {
+        for (Map.Entry<String, JsonObject> e : users.entrySet()) {
+            if (phone.equals(str(e.getValue(), "phone"))) {
+                return e.getKey();
+            }
+        }
+        return null;
+    }
 }

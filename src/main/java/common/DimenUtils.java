@@ -77,4 +77,12 @@ public class DimenUtils {
             return false;
         }
     }
+
+    public static String urlEncode(String text) {
+        try {
+            return text == null ? "" : java.net.URLEncoder.encode(text, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            return "";
+        }
+    }
 }

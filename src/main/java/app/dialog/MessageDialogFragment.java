@@ -5,7 +5,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import app.res.DimenUtils;
+import common.DimenUtils;
 import app.util.StringUtils;
 import app.util.ViewUtils;
 
@@ -19,10 +19,10 @@ public class MessageDialogFragment extends BaseDialogFragment {
     public TextView submitButton;
 
     @Override
-    public void T() {
-        super.T();
-        if (j0 != null && j0.getWindow() != null) {
-            Window window = j0.getWindow();
+    public void onStart() {
+        super.onStart();
+        if (getDialog() != null && getDialog().getWindow() != null) {
+            Window window = getDialog().getWindow();
             WindowManager.LayoutParams layoutParams = window.getAttributes();
             // Fixes the width to the D302 dimension in pixels. Other window attributes keep their
             // current values.
@@ -89,7 +89,7 @@ public class MessageDialogFragment extends BaseDialogFragment {
                 if (listener != null) {
                     listener.onCancel();
                 }
-                o0(false, false);
+                dismiss();
             }
         });
         ViewUtils.setThrottledClickListener(submitButton, new View.OnClickListener() {
@@ -98,7 +98,7 @@ public class MessageDialogFragment extends BaseDialogFragment {
                 if (listener != null) {
                     listener.onConfirm();
                 }
-                o0(false, false);
+                dismiss();
             }
         });
     }

@@ -6,13 +6,13 @@ import com.zenvonex.dlm.business.pojo.BaseResult;
 
 import java.io.IOException;
 
-import c1.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
-import o6.Call;
-import o6.Callback;
+import retrofit2.Call;
+import retrofit2.Callback;
 import retrofit2.Response;
-import app.func.Function0;
-import app.func.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Success does not depend on the result code. Any non-null body with status 200 reaches onSuccess,
@@ -30,8 +30,8 @@ public final class BindPhoneCallback implements Callback<BaseResult> {
 
     @Override
     public void onFailure(Call<BaseResult> call, Throwable t) {
-        Intrinsics.j(call, "call");
-        Intrinsics.j(t, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         if (onError != null) {
             onError.invoke();
         }
@@ -40,21 +40,21 @@ public final class BindPhoneCallback implements Callback<BaseResult> {
 
     @Override
     public void onResponse(Call<BaseResult> call, Response<BaseResult> response) {
-        Intrinsics.j(call, "call");
-        Intrinsics.j(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         boolean isOk = false;
         try {
             if (false) {
                 throw (IOException) null;
             }
             // A non-200 status returns early so onError fires only once.
-            if (response.a.h != 200) {
+            if (response.code() != 200) {
                 if (this.onError != null) {
                     this.onError.invoke();
                 }
                 return;
             }
-            BaseResult ret = response.b;
+            BaseResult ret = response.body();
             if (ret != null) {
                 onSuccess.invoke(ret);
                 isOk = true;

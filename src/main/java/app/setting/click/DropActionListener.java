@@ -7,7 +7,7 @@ import com.zenvonex.dlm.business.setting.DropUserActivity;
 import app.dialog.BaseDialogFragment;
 import app.setting.dialog.CancelDropDialog;
 import app.setting.dialog.ConfirmDropDialog;
-import app.toast.ToastUtils;
+import ui.ToastUtils;
 
 /**
  * 注销用户与取消注销用户界面操作事件

@@ -5,9 +5,9 @@ import android.view.View;
 import app.rx.EventBus;
 import com.zenvonex.dlm.business.login.pojo.UserInfo;
 import com.zenvonex.dlm.business.setting.SettingActivity;
-import app.user.ToastUtils;
-import app.login.Event;
-import app.login.LoginEvents;
+import account.Event;
+import login.LoginEvents;
+import login.UserSession;
 
 public class LogoutClickListener implements View.OnClickListener {
     public final SettingActivity activity;
@@ -22,11 +22,11 @@ public class LogoutClickListener implements View.OnClickListener {
         if (activity.loggedIn) {
             // Blank user info is stored before the event is posted, so the stored user is already
             // cleared when it goes out.
-            ToastUtils.saveUserInfo(new UserInfo());
+            UserSession.Holder.INSTANCE.saveUserInfo(new UserInfo());
             //发送退出登录的事件
-            EventBus eventBus = EventBus.Holder.INSTANCE;
+            EventBus eventBus = EventBus.Holder.instance;
             Event event = new Event(4);
-            eventBus.subject.onNext(event);
+            eventBus.bus.onNext(event);
         } else {
             LoginEvents.Holder.INSTANCE.launchLogin(v.getContext());
         }

@@ -12,7 +12,7 @@ import com.zenvonex.dlm.base.utils.DeviceUtils;
 import com.zenvonex.dlm.business.structure.my.pojo.UserObj;
 
 import base.BaseActivity;
-import login.Events;
+import login.LoginEvents;
 import login.LoginListener;
 import app.setting.click.BindPhoneListener;
 import app.setting.click.OpenDropUserListener;
@@ -82,7 +82,7 @@ public class AccountAndSecurity extends BaseActivity {
         refreshPhoneBinding();
 
         // Paired with unregister in onDestroy so the bus drops this activity when it ends.
-        Events.Bus.instance.register(userListener);
+        LoginEvents.Holder.INSTANCE.register(userListener);
     }
 
     public LoginListener userListener = new LoginListener() {
@@ -111,7 +111,7 @@ public class AccountAndSecurity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        Events.Bus.instance.unregister(userListener);
+        LoginEvents.Holder.INSTANCE.unregister(userListener);
         super.onDestroy();
     }
 

@@ -17,8 +17,8 @@ import com.zenvonex.dlm.business.structure.my.pojo.UserObj;
 import com.zenvonex.dlm.business.view.CountdownTextView;
 
 import base.BaseActivity;
-import common.ToastUtils;
-import login.Login;
+import ui.ToastUtils;
+import login.UserSession;
 import app.setting.click.CountdownListener;
 import app.setting.click.DropActionListener;
 import app.setting.click.DropRadioListener;
@@ -89,7 +89,7 @@ public class DropUserActivity extends BaseActivity {
         refreshDropState(null);
 
         // Without a session there is no account to cancel, so the screen closes after the toast.
-        boolean isLogin = Login.UserSession.instance.isLoggedIn();
+        boolean isLogin = UserSession.Holder.INSTANCE.isLoggedIn();
         if (!isLogin) {
             ToastUtils.show(this, "未登录，请登录后操作", Gravity.CENTER, Toast.LENGTH_SHORT);
             this.finish();
@@ -184,5 +184,9 @@ public class DropUserActivity extends BaseActivity {
 
     }
 
+    /** Called by the countdown when it ends: the button turns inactive. */
+    public void onCountdownFinished() {
+        updateGetButtonBackground();
+    }
 
 }

@@ -7,7 +7,7 @@ import android.text.SpannableStringBuilder;
 import android.text.format.DateFormat;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.a0_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.zenvonex.dlm.business.setting.DropUserActivity;
 
@@ -20,7 +20,7 @@ import app.setting.click.CountdownListener;
  * Counts down to endStamp, in seconds, redrawing once a second and showing timeOutString when the
  * time is reached.
  */
-public class CountdownTextView extends a0_2 {
+public class CountdownTextView extends AppCompatTextView {
     public boolean timeEnd;
 
     public String preString = "";

@@ -15,17 +15,18 @@ import app.user.BindPhoneRequest;
 
 import app.rx.EventBus;
 
-import cache.CacheManager;
+import app.cache.CacheManager;
 
-import network.RetrofitManager;
+import app.net.RetrofitManager;
 
 import ui.ToastUtils;
 
 import user.CacheKeys;
-import user.Event;
+import account.Event;
 
-import app.func.a_2;
-import app.func.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -70,15 +71,15 @@ public class BindPhoneNumView extends LoginPhoneNumView {
         String phoneNumber = this.phone;
         String code = dynamicCode.toString();
         String ttk = captchaResult.getTtk();
-        l_2 onResult = o -> {
+        Function1<BaseResult, Unit> onResult = o -> {
             BaseResult result = (BaseResult) o;
             if (result.getCode() == 0) {
                 if (userObj != null) {
                     userObj.setPhone(phone);
                     // The cache is written before the event is posted, so a listener that reads
                     // the cache on this event sees the new phone.
-                    CacheManager.Holder.INSTANCE.setObject(CacheKeys.USER_KEY, userObj, CacheKeys.USER_TYPE);
-                    EventBus.Holder.INSTANCE.subject.onNext(new Event(1, userObj));
+                    CacheManager.Holder.instance.put(CacheKeys.USER_KEY, userObj, CacheKeys.USER_TYPE);
+                    EventBus.Holder.instance.bus.onNext(new Event(1, userObj));
                 }
                 ToastUtils.showToast(getContext(), "绑定成功");
                 if (callBack != null) {
@@ -95,12 +96,12 @@ public class BindPhoneNumView extends LoginPhoneNumView {
             }
             return null;
         };
-        a_2 onError = () -> {
+        Function0<Unit> onError = () -> {
             ToastUtils.showToast(getContext(), "网络错误，请稍后再试");
             return null;
         };
         Objects.requireNonNull(request);
-        BindPhoneApi api = (BindPhoneApi) RetrofitManager.retrofit.b(BindPhoneApi.class);
+        BindPhoneApi api = (BindPhoneApi) RetrofitManager.retrofit.create(BindPhoneApi.class);
         HashMap<String, String> map = new HashMap<>();
         if (code != null) {
             map.put("code", code);
@@ -111,7 +112,7 @@ public class BindPhoneNumView extends LoginPhoneNumView {
         if (phoneNumber != null) {
             map.put("phone", phoneNumber);
         }
-        api.bindPhone(map).j(new BindPhoneCallback(onError, onResult));
+        api.bindPhone(map).enqueue(new BindPhoneCallback(onError, onResult));
     }
 
     /**
