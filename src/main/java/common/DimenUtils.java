@@ -78,6 +78,14 @@ public class DimenUtils {
         }
     }
 
+    public static String urlEncode(String text) {
+        try {
+            return text == null ? "" : java.net.URLEncoder.encode(text, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            return "";
+        }
+    }
+
     /** Opens a web address in the app's web page screen; an empty one is ignored. */
     public static void openUrl(android.content.Context context, String url) {
         if (context == null || app.util.StringUtils.isEmpty(url)) {
