@@ -82,6 +82,8 @@ public class ReplacementServer {
 
     public ReplacementServer() {
         // Each area registers its endpoints here.
+        MessageRoutes.register(this);
+        UserRoutes.register(this);
         SkuRoutes.register(this);
     }
 

@@ -77,4 +77,22 @@ public class DimenUtils {
             return false;
         }
     }
+
+    public static String urlEncode(String text) {
+        try {
+            return text == null ? "" : java.net.URLEncoder.encode(text, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            return "";
+        }
+    }
+
+    /** Opens a web address in the app's web page screen; an empty one is ignored. */
+    public static void openUrl(android.content.Context context, String url) {
+        if (context == null || app.util.StringUtils.isEmpty(url)) {
+            return;
+        }
+        android.content.Intent intent = new android.content.Intent(context, com.zenvonex.dlm.business.webview.WebViewActivity.class);
+        intent.putExtra("url_key", url);
+        context.startActivity(intent);
+    }
 }
