@@ -35,6 +35,7 @@ import com.zenvonex.dlm.business.login.pojo.UserInfo;
 import login.UserSession;
 import server.ReplacementServer;
 import testutil.TestServer;
+import testutil.TestSession;
 
 @RunWith(RobolectricTestRunner.class)
 public class SkuDetailActivityTest {
@@ -68,11 +69,7 @@ public class SkuDetailActivityTest {
     }
 
     void signIn() {
-        String uid = server.users.userForPhone("13800000001");
-        UserInfo info = new UserInfo();
-        info.setUid(uid);
-        info.setUtk(server.users.signIn(uid));
-        UserSession.Holder.INSTANCE.saveUserInfo(info);
+        TestSession.signIn(server, server.users.userForPhone("13800000001"));
     }
 
     TextView focusButton(SkuDetailActivity activity) {
