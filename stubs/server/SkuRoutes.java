@@ -18,7 +18,7 @@ import java.util.Set;
 public class SkuRoutes {
 
     static final int PAGE_SIZE = 10;
-    static final Set<String> NOT_FILTERS = Set.of("title", "pos", "pn", "list_id");
+    static final Set<String> NOT_FILTERS = Set.of("title", "pos", "pn", "list_id", "sub_id", "sort", "has_coupon", "price_range");
 
     private final JsonArray skus = ReplacementServer.data("skus.json").getAsJsonArray();
     /** Marked keys (sku_id + "." + site) by uid. */
@@ -53,6 +53,21 @@ public class SkuRoutes {
         if (!title.isEmpty() && !str(sku, "sku_name").contains(title)) {
             return false;
         }
+        if (req.get("has_coupon").equals("1") && str(sku, "best_coupon").isEmpty()) {
+            return false;
+        }
+        String[] range = (req.get("price_range") + " ").split("-");
+        float price = Float.parseFloat(str(sku, "min_price"));
+        if (range.length == 2 && (!range[0].isBlank() && price < Float.parseFloat(range[0].trim())
+                || !range[1].isBlank() && price > Float.parseFloat(range[1].trim()))) {
+            return false;
+        }
+        Set<String> subs = new HashSet<>(List.of(req.get("sub_id").split(",")));
+        subs.remove("");
+        subs.remove("all");
+        if (!subs.isEmpty() && !subs.contains(str(sku, "cat"))) {
+            return false;
+        }
         for (Map.Entry<String, String> e : req.params.entrySet()) {
             if (NOT_FILTERS.contains(e.getKey()) || e.getValue().isEmpty() || !sku.has(e.getKey())) {
                 continue;
@@ -71,6 +86,10 @@ public class SkuRoutes {
                 found.add(e.getAsJsonObject());
             }
         }
+        if (req.get("sort").startsWith("price_")) {
+            int sign = req.get("sort").equals("price_asc") ? 1 : -1;
+            found.sort((a, b) -> sign * Float.compare(Float.parseFloat(str(a, "min_price")), Float.parseFloat(str(b, "min_price"))));
+        }
         int pn = Math.max(1, req.getInt("pn", 1));
         JsonArray page = new JsonArray();
         for (int i = (pn - 1) * PAGE_SIZE; i < Math.min(found.size(), pn * PAGE_SIZE); i++) {
@@ -82,7 +101,7 @@ public class SkuRoutes {
         String listId = req.get("list_id");
         data.addProperty("list_id", listId.isEmpty() ? "L" + Integer.toHexString(req.params.hashCode()) : listId);
         data.addProperty("total", found.size());
-        data.add("conf", filters.get("conf"));
+        data.add("conf", filters.get(req.get("sub_id").isEmpty() ? "tabs" : "strip"));
         data.add("ext_conf", filters.get("ext_conf"));
         return data;
     }

@@ -3,11 +3,11 @@ package login;
 import android.content.Context;
 import android.view.View;
 
-import app.func.Function0;
+import kotlin.jvm.functions.Function0;
 import app.share.ShareViewHolder;
 import app.util.StringUtils;
 
-import ui.DimenUtils;
+import common.DimenUtils;
 
 import com.zenvonex.dlm.business.pojo.SkuActivityObj;
 import com.zenvonex.dlm.business.search.view.adapter.FilterViewHolder;

@@ -22,26 +22,26 @@ import java.util.HashMap
  * selections into request parameters.
  */
 class FilterFoldController(
-        var tabBar: SearchResultTabBar,
-        var recyclerView: BaseRecyclerView,
-        var foldView: View) {
+        @JvmField var tabBar: SearchResultTabBar,
+        @JvmField var recyclerView: BaseRecyclerView,
+        @JvmField var foldView: View) {
 
-    var currentItem: FilterItem? = null
-    var isFolded = false
-    var onSelectionChanged: ((Boolean) -> Unit)? = null
-    var isBusy = false
-    var isGroupMode = false
-    var foldImage: ImageView? = foldView.findViewById(R.id.foldButtonImage)
-    var foldText: TextView? = foldView.findViewById(R.id.foldButtonText)
-    var adapter = SearchFilterAdapterDelegate(0)
-    var hasSelection = false
-    var emptyValue = ""
+    @JvmField var currentItem: FilterItem? = null
+    @JvmField var isFolded = false
+    @JvmField var onSelectionChanged: @JvmSuppressWildcards ((Boolean) -> Unit)? = null
+    @JvmField var isBusy = false
+    @JvmField var isGroupMode = false
+    @JvmField var foldImage: ImageView? = foldView.findViewById(R.id.foldButtonImage)
+    @JvmField var foldText: TextView? = foldView.findViewById(R.id.foldButtonText)
+    @JvmField var adapter = SearchFilterAdapterDelegate(0)
+    @JvmField var hasSelection = false
+    @JvmField var emptyValue = ""
 
     companion object {
         /**
          * Shared by every controller instance, since it lives in the companion object.
          */
-        var filterItems: List<FilterItem>? = null
+        @JvmField var filterItems: List<FilterItem>? = null
     }
 
     init {
@@ -63,7 +63,7 @@ class FilterFoldController(
         this.currentItem?.apply {
             // put runs before any appendValue, so the tab item's values are written first and
             // later sources add to them.
-            params.put(this.paramField, CollectionUtils.get(this.paramValues, 0))
+            params.put(this.paramField, CollectionUtils.getItemAt(this.paramValues, 0))
             params.put("sub_id", this.subId)
         }
         if (isGroupMode){
@@ -71,7 +71,7 @@ class FilterFoldController(
             // time.
             val groupParams = HashMap<String, String>()
             adapter.apply {
-                val size = itemCount()
+                val size = itemCount
                 if (size > 0) {
                     for (i in 0 until size) {
                         getItem(i)?.also { groupItem ->
@@ -84,13 +84,13 @@ class FilterFoldController(
                                         val paramField = itemObj.paramField
                                         // "ranks_two" items carry a second value picked by a repeated tap
                                         val value = when (itemObj.style) {
-                                            "radio_normal" -> CollectionUtils.get(itemObj.paramValues, 0)
+                                            "radio_normal" -> CollectionUtils.getItemAt(itemObj.paramValues, 0)
                                             "ranks_two" -> if (itemObj.hasSigValue("is_second_selected")) {
-                                                CollectionUtils.get(itemObj.paramValues, 1)
+                                                CollectionUtils.getItemAt(itemObj.paramValues, 1)
                                             } else {
-                                                CollectionUtils.get(itemObj.paramValues, 0)
+                                                CollectionUtils.getItemAt(itemObj.paramValues, 0)
                                             }
-                                            else -> CollectionUtils.get(itemObj.paramValues, 0)
+                                            else -> CollectionUtils.getItemAt(itemObj.paramValues, 0)
                                         } ?: ""
                                         CollectionUtils.appendValue(groupParams, paramField, value)
                                         // Items without a sub id add no "sub_id" entry.

@@ -4,7 +4,7 @@ import android.view.View
 import app.util.StringUtils
 import com.zenvonex.dlm.business.search.pojo.FilterMapItem
 import com.zenvonex.dlm.business.search.view.FoldFilterDialog
-import com.zenvonex.dlm.business.search.view.adapter.FilterMapItem2
+import com.zenvonex.dlm.business.search.view.adapter.FilterMapNormalItem
 
 /**
  * Clears the dialog's filter selections without closing it. A null adapter makes the tap do
@@ -14,11 +14,11 @@ class FoldClearClickListener(private val dialog: FoldFilterDialog) : View.OnClic
 
     override fun onClick(v: View) {
         dialog.filterAdapter?.apply {
-            val size = itemCount()
+            val size = itemCount
             if (size > 0) {
                 for (i in 0 until size) {
                     getItem(i)?.also { item ->
-                        if (item is FilterMapItem2) {
+                        if (item is FilterMapNormalItem) {
                             (item.data as FilterMapItem).also { subItem ->
                                 if (subItem.hasSigValue("is_set_selected")) {
                                     subItem.removeSigValue("is_set_selected")
@@ -37,7 +37,7 @@ class FoldClearClickListener(private val dialog: FoldFilterDialog) : View.OnClic
 
             }
             // Refresh runs even when the list is empty, so the view always redraws after clearing.
-            refresher.refresh()
+            notifyDataSetChanged()
         }
     }
 

@@ -6,9 +6,9 @@ import app.util.StringUtils
 import com.zenvonex.dlm.business.search.pojo.FilterItem
 import com.zenvonex.dlm.business.search.view.adapter.FilterNormalItem
 
-class GroupSelectAction(private val controller: FilterFoldController) : (ListViewHolder, ListItem) -> Any? {
+class GroupSelectAction(private val controller: FilterFoldController) : (ListViewHolder, ListItem<*>) -> Unit {
 
-    override fun invoke(holder: ListViewHolder, item: ListItem): Any? {
+    override fun invoke(holder: ListViewHolder, item: ListItem<*>) {
         // Group mode makes collectParams also read selections from this strip's adapter.
         controller.isBusy = false
         controller.isGroupMode = true
@@ -37,7 +37,7 @@ class GroupSelectAction(private val controller: FilterFoldController) : (ListVie
                     // Only one item per group stays selected
                     if (!StringUtils.isEmpty(itemObj.groupId)) {
                         val groupId = itemObj.groupId
-                        val size = itemCount()
+                        val size = itemCount
                         if (size > 0) {
                             for (i in 0 until size) {
                                 getItem(i)?.also { groupItem ->
@@ -62,10 +62,9 @@ class GroupSelectAction(private val controller: FilterFoldController) : (ListVie
                 }
             }
         }
-        controller.adapter.refresher.refresh()
+        controller.adapter.notifyDataSetChanged()
         // Strip taps always report false to the listener.
         controller.onSelectionChanged?.invoke(false)
-        return null
     }
 
 }

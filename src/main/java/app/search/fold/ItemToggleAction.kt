@@ -5,13 +5,13 @@ import app.list.ListViewHolder
 import app.util.StringUtils
 import com.zenvonex.dlm.business.search.pojo.FilterMapItem
 import com.zenvonex.dlm.business.search.view.FoldFilterDialog
-import com.zenvonex.dlm.business.search.view.adapter.FilterMapItem2
+import com.zenvonex.dlm.business.search.view.adapter.FilterMapNormalItem
 
-class ItemToggleAction(private val dialog: FoldFilterDialog) : (ListViewHolder, ListItem) -> Any? {
+class ItemToggleAction(private val dialog: FoldFilterDialog) : (ListViewHolder, ListItem<*>) -> Unit {
 
-    override fun invoke(holder: ListViewHolder, item: ListItem): Any? {
+    override fun invoke(holder: ListViewHolder, item: ListItem<*>) {
         val adapter = dialog.filterAdapter
-        if (item is FilterMapItem2) {
+        if (item is FilterMapNormalItem) {
             (item.data as FilterMapItem).also {
                 // Section headers and "l2_int" range inputs are never marked by a tap.
                 if (!StringUtils.isEqual(it.type, "local_section_type") &&
@@ -22,8 +22,7 @@ class ItemToggleAction(private val dialog: FoldFilterDialog) : (ListViewHolder, 
                 }
             }
         }
-        dialog.filterAdapter.refresher.refresh()
-        return null
+        dialog.filterAdapter.notifyDataSetChanged()
     }
 
 }

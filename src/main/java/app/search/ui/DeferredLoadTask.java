@@ -1,6 +1,6 @@
 package app.search.ui;
 
-import app.ui.ToastUtils;
+import ui.ToastUtils;
 
 import com.zenvonex.dlm.business.search.SearchResultActivity;
 
@@ -15,6 +15,6 @@ public class DeferredLoadTask implements Runnable{
     public void run() {
         // searchEdit is read when the task runs, not when it is built, so it picks up the current
         // field.
-        ToastUtils.show(activity.searchEdit);
+        ToastUtils.showKeyboard(activity.searchEdit);
     }
 }

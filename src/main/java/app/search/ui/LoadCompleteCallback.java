@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.zenvonex.dlm.business.search.SearchResultActivity;
 
-public class LoadCompleteCallback implements z5.l_2 {
+public class LoadCompleteCallback implements kotlin.jvm.functions.Function1 {
     public final SearchResultActivity activity;
 
     public LoadCompleteCallback(SearchResultActivity activity) {
@@ -23,7 +23,7 @@ public class LoadCompleteCallback implements z5.l_2 {
         // The spinner is hidden on every completion. obj must be a non-null Boolean, because
         // unboxing null here throws.
         if (allDataLoadedFlag) {
-            activity.refreshLayout.d(false);
+            activity.refreshLayout.finishLoadMore(false);
         }
         return null;
     }

@@ -5,7 +5,7 @@ import app.shop.SkuListRequest;
 import com.zenvonex.dlm.business.search.SearchResultActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-public class RefreshTriggerListener implements d5.e_2 {
+public class RefreshTriggerListener implements com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
     public final SearchResultActivity activity;
 
     public RefreshTriggerListener(SearchResultActivity activity) {
@@ -13,12 +13,12 @@ public class RefreshTriggerListener implements d5.e_2 {
     }
 
     @Override
-    public void a(a5.f_2 refreshLayout) {
+    public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         SkuListRequest request = activity.searchParams;
         // With no request yet nothing is fetched, but the layout call below still runs.
         if (request != null) {
             request.requestPage();
         }
-        ((SmartRefreshLayout)refreshLayout).y(3000);
+        ((SmartRefreshLayout)refreshLayout).finishLoadMore(3000);
     }
 }

@@ -7,7 +7,7 @@ import app.shop.SkuListRequest;
 
 import com.zenvonex.dlm.business.search.SearchResultActivity;
 
-public class ResultVisibilityCallback implements z5.l_2 {
+public class ResultVisibilityCallback implements kotlin.jvm.functions.Function1 {
     public final SearchResultActivity activity;
 
     public ResultVisibilityCallback(SearchResultActivity activity) {

@@ -18,7 +18,7 @@ import java.util.List;
  * Applies one result set. It replaces the product list and updates the filter UI unless this is a
  * pull-up load. Every call ends with the no-more-data check.
  */
-public class ResultsUpdateCallback implements z5.r_2 {
+public class ResultsUpdateCallback implements kotlin.jvm.functions.Function4 {
     public final SearchResultActivity activity;
 
     public ResultsUpdateCallback(SearchResultActivity activity) {
@@ -41,88 +41,84 @@ public class ResultsUpdateCallback implements z5.r_2 {
         SkuListAdapter adapter = activity.skuAdapter;
         // clear runs first, so the adapter shows only this result set and never appends to the old
         // one.
-        adapter.items.clear();
-        CollectionUtils.addAllNotEmpty(adapter.items, resultList);
-        adapter.notifyChanged();
+        adapter.setData(resultList).rebuildItems();
 
         // 处理过滤更新
         if (isPullUp) {
-            activity.refreshLayout.d(true);
+            activity.refreshLayout.finishLoadMore(true);
         } else {
             FilterFoldController ctrl = activity.filterController;
             Boolean flag = activity.searchPending;
             // With no tabs, the fold is hidden, but only after tabs were set up on an earlier call
             // and foldReady is true.
             if (CollectionUtils.isEmpty(tabs)) {
-                if (ctrl.tabsInitialized && ctrl.foldReady) {
-                    View foldView = ctrl.foldView;
+                if (ctrl.isFolded && ctrl.isBusy) {
+                    View foldView = ctrl.recyclerView;
                     if (foldView != null) {
                         foldView.setVisibility(View.GONE);
                     }
                     // A null or false searchPending means a fresh search: take the new flat values
                     // and drop the old selection. True keeps both.
                     if (flag == null || !flag) {
-                        FilterFoldController.filterValues = flatList;
-                        ctrl.valueSelected = false;
-                        ctrl.selectedValue = "";
+                        FilterFoldController.filterItems = flatList;
+                        ctrl.hasSelection = false;
+                        ctrl.emptyValue = "";
                     }
-                    ctrl.applySelection();
+                    ctrl.refreshFoldButton();
                     if (CollectionUtils.isEmpty(flatList)) {
-                        View valuesView = ctrl.valuesView;
+                        View valuesView = ctrl.foldView;
                         if (valuesView != null) {
                             valuesView.setVisibility(View.GONE);
                         }
                     } else {
-                        View valuesView = ctrl.valuesView;
+                        View valuesView = ctrl.foldView;
                         if (valuesView != null) {
                             valuesView.setVisibility(View.VISIBLE);
                         }
                     }
                 }
             } else {
-                boolean initialized = ctrl.tabsInitialized;
+                boolean initialized = ctrl.isFolded;
                 // The first non-empty tab list only fills and shows the tab layout. Fold filters
                 // are updated only on later calls, and only when foldReady is true.
                 if (!initialized) {
-                    View tabView = ctrl.tabLayout;
+                    View tabView = ctrl.tabBar;
                     if (tabView != null) {
                         tabView.setVisibility(View.VISIBLE);
                     }
-                    ctrl.tabLayout.setTabList(tabs);
-                    ctrl.tabsInitialized = true;
-                } else if (initialized && ctrl.foldReady) {
-                    View foldView = ctrl.foldView;
+                    ctrl.tabBar.setTabList(tabs);
+                    ctrl.isFolded = true;
+                } else if (initialized && ctrl.isBusy) {
+                    View foldView = ctrl.recyclerView;
                     if (foldView != null) {
                         foldView.setVisibility(View.VISIBLE);
                     }
                     if (flag == null || !flag) {
-                        FilterFoldController.filterValues = flatList;
-                        ctrl.valueSelected = false;
-                        ctrl.selectedValue = "";
+                        FilterFoldController.filterItems = flatList;
+                        ctrl.hasSelection = false;
+                        ctrl.emptyValue = "";
                     }
-                    ctrl.applySelection();
+                    ctrl.refreshFoldButton();
                     // 首个筛选项没有可选值时标记为已选中
-                    FilterItem item = (FilterItem) CollectionUtils.get(tabs, 0);
+                    FilterItem item = (FilterItem) CollectionUtils.getItemAt(tabs, 0);
                     // && binds tighter than ||, so this matches a first tab with no values or with
                     // exactly one empty value. ["a"] or two entries do not match.
                     if (item != null && (CollectionUtils.isEmpty(item.getParamValues())
-                            || CollectionUtils.size(item.getParamValues()) == 1
-                            && StringUtils.isEmpty(CollectionUtils.get(item.getParamValues(), 0)))) {
+                            || CollectionUtils.sizeOf(item.getParamValues()) == 1
+                            && StringUtils.isEmpty(CollectionUtils.getItemAt(item.getParamValues(), 0)))) {
                         item.setSigValue("is_set_selected");
                     }
-                    PageAdapter filterAdapter = ctrl.filterAdapter;
-                    filterAdapter.items.clear();
-                    CollectionUtils.addAllNotEmpty(filterAdapter.items, tabs);
-                    filterAdapter.notifyChanged();
+                    PageAdapter filterAdapter = ctrl.adapter;
+                    filterAdapter.setData(tabs).rebuildItems();
                     // This checks the static filterValues, which still holds earlier values when
                     // searchPending kept them.
-                    if (CollectionUtils.isEmpty(FilterFoldController.filterValues)) {
-                        View valuesView = ctrl.valuesView;
+                    if (CollectionUtils.isEmpty(FilterFoldController.filterItems)) {
+                        View valuesView = ctrl.foldView;
                         if (valuesView != null) {
                             valuesView.setVisibility(View.GONE);
                         }
                     } else {
-                        View valuesView = ctrl.valuesView;
+                        View valuesView = ctrl.foldView;
                         if (valuesView != null) {
                             valuesView.setVisibility(View.VISIBLE);
                         }
@@ -135,9 +131,7 @@ public class ResultsUpdateCallback implements z5.r_2 {
         SkuListRequest request = activity.searchParams;
         // Runs for pull-up and fresh loads alike. searchParams must already be set when results
         // arrive.
-        if (!request.hasMore) {
-            activity.refreshLayout.a(true);
-        }
+        activity.refreshLayout.setNoMoreData(!request.hasMore);
         return null;
     }
 

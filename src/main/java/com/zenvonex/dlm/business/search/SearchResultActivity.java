@@ -25,11 +25,11 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import base.BaseActivity;
 import common.DimenUtils;
-import common.ToastUtils;
+import ui.ToastUtils;
 import decoration.EdgeSpacingDecoration;
 import app.search.fold.FilterFoldController;
-import footer.RefreshFooterView;
-import header.RefreshHeaderView;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 import app.shop.SkuListRequest;
 import tabbar.ChannelTabBar;
 import thread.ThreadPool;
@@ -115,12 +115,12 @@ public class SearchResultActivity extends BaseActivity {
             }
           }
           String selection = builder.toString();
-          // An unchanged selection skips the callback. Since reset sets lastSelection to "",
+          // An unchanged selection skips the callback. Since reset sets emptyValue to "",
           // closing with nothing selected right after a reset does not fire it.
-          if (StringUtils.equals(controller.lastSelection, selection)) {
+          if (StringUtils.equals(controller.emptyValue, selection)) {
             return;
           }
-          controller.lastSelection = selection;
+          controller.emptyValue = selection;
         } catch (Exception e) {
         }
         // Reached when the selection changed, and also when building it threw, because the catch
@@ -172,11 +172,11 @@ public class SearchResultActivity extends BaseActivity {
     pageList.addItemDecoration(decoration);
 
     refreshLayout = findViewById(R.id.refreshLayout);
-    refreshLayout.e(new RefreshHeaderView(this));
-    refreshLayout.g0 = new RefreshDelayListener(this);
+    refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+    refreshLayout.setOnRefreshListener(new RefreshDelayListener(this));
 
-    refreshLayout.c(new RefreshFooterView(this));
-    refreshLayout.f(new RefreshTriggerListener(this));
+    refreshLayout.setRefreshFooter(new ClassicsFooter(this));
+    refreshLayout.setOnLoadMoreListener(new RefreshTriggerListener(this));
     ViewUtils.setThrottledClickListener(backButton, new BackClickListener(this));
     ViewUtils.setThrottledClickListener(searchButton, new SearchClickListener(this));
     searchEdit.setOnEditorActionListener(new SearchEditorActionListener(this));
@@ -189,8 +189,8 @@ public class SearchResultActivity extends BaseActivity {
     historyLayout.setData(list);
     resetFilters();
     searchParams = new SkuListRequest();
-    searchParams.setResultCallback(new ResultsUpdateCallback(this));
-    searchParams.setResultFalse(new LoadCompleteCallback(this));
+    searchParams.onLoaded = new ResultsUpdateCallback(this);
+    searchParams.onError = new LoadCompleteCallback(this);
   }
 
   /**
@@ -212,26 +212,26 @@ public class SearchResultActivity extends BaseActivity {
     if (tabBarView != null) {
       tabBarView.setVisibility(View.GONE);
     }
-    View levelTwoView = controller.filterLevelTwo;
+    View levelTwoView = controller.recyclerView;
     if (levelTwoView != null) {
       levelTwoView.setVisibility(View.GONE);
     }
-    View foldView = controller.foldButton;
+    View foldView = controller.foldView;
     if (foldView != null) {
       foldView.setVisibility(View.GONE);
     }
     ChannelTabBar controllerTabBar = controller.tabBar;
-    controllerTabBar.items = null;
+    controllerTabBar.tabList = null;
     controllerTabBar.selectedIndex = 0;
-    controller.hasLevelTwo = false;
-    controller.levelTwoExpanded = false;
-    controller.foldEnabled = false;
-    controller.selectedItem = null;
+    controller.isFolded = false;
+    controller.isBusy = false;
+    controller.isGroupMode = false;
+    controller.currentItem = null;
     FilterFoldController.filterItems = null;
     Log.i("SearFilterCtr", "------ reset()", null);
-    controller.filterChanged = false;
-    controller.lastSelection = "";
-    controller.refreshViews();
+    controller.hasSelection = false;
+    controller.emptyValue = "";
+    controller.refreshFoldButton();
   }
 
   /**
@@ -271,7 +271,7 @@ public class SearchResultActivity extends BaseActivity {
       while (list.size() > 30) {
         list.remove(30);
       }
-      ThreadPool pool = ThreadPool.ThreadPoolHolder.instance;
+      ThreadPool pool = ThreadPool.Holder.INSTANCE;
       // Saving runs on the pool thread after the in-memory list has already been updated.
       pool.executor.execute(new SaveHistoryTask(history));
     } else {

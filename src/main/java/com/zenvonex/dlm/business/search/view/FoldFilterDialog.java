@@ -26,6 +26,7 @@ import app.util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Full-screen dialog that lists every filter group and its options in a three-column grid.
@@ -101,14 +102,14 @@ public class FoldFilterDialog extends BaseActivity {
             }
           }
         }
-        all.addAll(item.getParamMaps());
+        CollectionUtils.addAllNotEmpty(all, item.getParamMaps());
       }
     }
     // The click listener is attached only after the data is in place.
-    this.filterAdapter.dataList.clear();
-    CollectionUtils.addAll(this.filterAdapter.dataList, all);
-    this.filterAdapter.notifyDataSetChanged();
-    this.filterAdapter.onItemClickListener = new ItemToggleAction(this);
+    this.filterAdapter.data.clear();
+    CollectionUtils.addAllNotEmpty(this.filterAdapter.data, all);
+    this.filterAdapter.rebuildItems();
+    this.filterAdapter.itemClickListener = (Function2) new ItemToggleAction(this);
 
   }
 }

@@ -68,7 +68,7 @@ public final class FilterMapEditHolder extends FilterMapViewHolder {
   /**
    * Called with the item after each user edit of either field, once the values are stored.
    */
-  public z5.l_2<? super FilterMapItem, Unit> onTextChangedListener;
+  public kotlin.jvm.functions.Function1<? super FilterMapItem, Unit> onTextChangedListener;
 
   public FilterMapEditHolder(View view) {
     super(view);
@@ -94,7 +94,7 @@ public final class FilterMapEditHolder extends FilterMapViewHolder {
             String label1Value = String.valueOf(editText == null ? null : editText.getText());
             EditText editText2 = label2Edit;
             mapItem.setL2IntValue(label1Value, String.valueOf(editText2 != null ? editText2.getText() : null));
-            z5.l_2<? super FilterMapItem, Unit> listener = onTextChangedListener;
+            kotlin.jvm.functions.Function1<? super FilterMapItem, Unit> listener = onTextChangedListener;
             if (listener != null) {
               listener.invoke(mapItem);
             }
@@ -125,7 +125,7 @@ public final class FilterMapEditHolder extends FilterMapViewHolder {
             String label1Value = String.valueOf(editText == null ? null : editText.getText());
             EditText editText2 = label2Edit;
             mapItem.setL2IntValue(label1Value, String.valueOf(editText2 != null ? editText2.getText() : null));
-            z5.l_2<? super FilterMapItem, Unit> listener = onTextChangedListener;
+            kotlin.jvm.functions.Function1<? super FilterMapItem, Unit> listener = onTextChangedListener;
             if (listener != null) {
               listener.invoke(mapItem);
             }

@@ -11,6 +11,7 @@ import app.util.StringUtils
 
 class FilterMapItemAdapter : PageAdapter<Any>() {
 
+    @JvmField
     var recyclerView: BaseRecyclerView? = null
 
     override fun bindItem(holder: ListViewHolder, item: ListItem<*>, position: Int) {
@@ -46,7 +47,7 @@ class FilterMapItemAdapter : PageAdapter<Any>() {
     }
 
     /**
-     * Any type other than the two named ones becomes a FilterMapItem2.
+     * Any type other than the two named ones becomes a FilterMapNormalItem.
      */
     override fun toListItem(dataHolder: Any): ListItem<*> {
         val data = dataHolder as FilterMapItem
@@ -55,18 +56,18 @@ class FilterMapItemAdapter : PageAdapter<Any>() {
         } else if (data.type == "l2_int") {
             FilterMapL2IntItem(data)
         } else {
-            FilterMapItem2(data)
+            FilterMapNormalItem(data)
         }
     }
 
     /**
-     * For entries held by FilterMapItem2 items in this group, drops is_set_selected, and empties
+     * For entries held by FilterMapNormalItem items in this group, drops is_set_selected, and empties
      * paramValue of l2_int entries not flagged is_now_selected.
      */
     fun resetGroupSelection(groupId: Int) {
         for (i in 0 until itemCount) {
             val item = getItem(i)
-            if (item is FilterMapItem2) {
+            if (item is FilterMapNormalItem) {
                 val entry = item.data as FilterMapItem
                 if (groupId == entry.localGroupId && entry.hasSigValue("is_set_selected")) {
                     entry.removeSigValue("is_set_selected")
@@ -83,7 +84,7 @@ class FilterMapItemAdapter : PageAdapter<Any>() {
      * viewType is a layout resource id and is inflated as is; unknown layouts get a
      * FilterMapViewHolder.
      */
-    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): ListViewHolder {
+    override fun createItemHolder(parent: ViewGroup, viewType: Int): ListViewHolder {
         return when (viewType) {
             //选填
             R.layout.item_search_filter_map_type_l2_int_layout -> {

@@ -11,7 +11,7 @@ import com.zenvonex.dlm.business.search.pojo.FilterItem;
 import app.home.ActivityItem;
 import app.list.ListItem;
 import app.list.ListViewHolder;
-import app.ui.ToastUtils;
+import ui.ToastUtils;
 import app.util.StringUtils;
 import app.util.ViewUtils;
 import config.ApiConfig;

@@ -14,7 +14,7 @@ import app.list.PageAdapter;
 
 /**
  * Builds the list items and holders for one search filter list; the fixed type decides both what
- * toListItem makes and what createViewHolder makes.
+ * toListItem makes and what createItemHolder makes.
  */
 public final class SearchFilterAdapterDelegate extends PageAdapter {
   // 0 builds filter items, any other value builds activity items
@@ -56,7 +56,7 @@ public final class SearchFilterAdapterDelegate extends PageAdapter {
   }
 
   @Override
-  public ListViewHolder createViewHolder(ViewGroup parent, int viewType) {
+  public ListViewHolder createItemHolder(ViewGroup parent, int viewType) {
     switch (this.type) {
       case 0:
         // viewType is the layout id from the item's getViewType, so it is inflated as given.

@@ -1,0 +1,16 @@
+package app.search.fold
+
+import tabbar.ChannelTabBar
+
+/**
+ * A tab tap selects that tab's filter group, leaves strip (group) mode and searches again.
+ */
+class TabBarClickListener(private val controller: FilterFoldController) : ChannelTabBar.TabClickListener {
+
+    override fun onTabClick(selectedIndex: Int) {
+        controller.currentItem = controller.tabBar.getTabData(selectedIndex)
+        controller.isGroupMode = false
+        controller.isBusy = true
+        controller.onSelectionChanged?.invoke(false)
+    }
+}
