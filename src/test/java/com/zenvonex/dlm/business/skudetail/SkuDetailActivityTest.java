@@ -103,7 +103,7 @@ public class SkuDetailActivityTest {
         waitFor(() -> "已关注".equals(focusButton(activity).getText().toString()));
         waitFor(row::getIsMarked);
         assertTrue(open("S002", "tb").sku.getIsMarked());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)); // past the click throttle
+        pastThrottle();
         activity.bottomButtonArea.performClick();
         waitFor(() -> "关注".equals(focusButton(activity).getText().toString()));
         assertTrue(!open("S002", "tb").sku.getIsMarked());
@@ -126,7 +126,7 @@ public class SkuDetailActivityTest {
         SkuDetailActivity activity = open("S004", "tb");
         clickShareItem(activity, 0);
         assertEquals("未安装微信，无法分享", ShadowToast.getTextOfLatestToast());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)); // past the click throttle
+        pastThrottle();
         clickShareItem(activity, 2);
         shadowOf(Looper.getMainLooper()).idle();
         ClipboardManager cm = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -144,5 +144,11 @@ public class SkuDetailActivityTest {
         dialog.recyclerView.layout(0, 0, 1080, 400);
         dialog.recyclerView.getChildAt(index).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The click throttle lets a click through 500 ms after the last one. */
+    static void pastThrottle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(510));
+        Thread.sleep(510);
     }
 }

@@ -1,0 +1,182 @@
+package com.zenvonex.dlm.business.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.zenvonex.dlm.business.pojo.SkuObj;
+import com.zenvonex.dlm.business.search.view.FoldFilterDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+
+import app.prefs.ConfigPrefs;
+import app.search.ui.SearchHistory;
+import testutil.TestServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchResultActivityTest {
+
+    SearchResultActivity activity;
+
+    @Before
+    public void setUp() {
+        TestServer.start();
+        SearchHistory.Holder.instance.getHistory().clear();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class);
+        activity = Robolectric.buildActivity(SearchResultActivity.class, intent).setup().get();
+        activity.getWindow().getDecorView().measure(1080, 1920);
+        activity.getWindow().getDecorView().layout(0, 0, 1080, 1920);
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Clicks past the click throttle, then waits for the search it starts to finish. */
+    void clickAndWait(View view) throws InterruptedException {
+        pastThrottle();
+        view.performClick();
+        waitFor(() -> activity.loadingView.getVisibility() == View.GONE);
+        activity.getWindow().getDecorView().measure(1080, 1920);
+        activity.getWindow().getDecorView().layout(0, 0, 1080, 1920);
+    }
+
+    void search(String text) throws InterruptedException {
+        activity.searchEdit.setText(text);
+        clickAndWait(activity.searchButton);
+    }
+
+    boolean all(Predicate<SkuObj> test) {
+        for (Object o : activity.skuAdapter.data) {
+            if (!test.test((SkuObj) o)) return false;
+        }
+        return !activity.skuAdapter.data.isEmpty();
+    }
+
+    @Test
+    public void searchWithTheKeyboardAndLoadMore() throws Exception {
+        activity.searchEdit.setText("手机");
+        activity.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> activity.skuAdapter.getItemCount() == 10);
+        assertEquals(View.VISIBLE, activity.resultLayout.getVisibility());
+        assertEquals(View.GONE, activity.historyGroupLayout.getVisibility());
+        SmartRefreshLayout layout = activity.refreshLayout;
+        assertTrue(layout.autoLoadMore());
+        waitFor(() -> activity.skuAdapter.getItemCount() == 13);
+        waitFor(() -> layout.getState() == RefreshState.None);
+        assertTrue(layout.autoLoadMore());
+        waitFor(() -> !activity.searchParams.hasMore);
+        assertTrue(all(s -> s.getSkuName().contains("手机")));
+    }
+
+    @Test
+    public void emptySearchOnlyToasts() throws Exception {
+        search("");
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.INVISIBLE, activity.resultLayout.getVisibility());
+    }
+
+    @Test
+    public void historyKeepsNewestFirstAtMostThirtyAndItsTagsSearch() throws Exception {
+        List<String> history = SearchHistory.Holder.instance.getHistory();
+        for (int i = 0; i < 30; i++) history.add("k" + i);
+        search(" k5 ");
+        assertEquals("k5", history.get(0));
+        assertEquals(30, history.size());
+        search("零食");
+        assertEquals(30, history.size());
+        assertEquals(List.of("零食", "k5", "k0"), history.subList(0, 3));
+        assertTrue(!history.contains("k29"));
+        waitFor(() -> ConfigPrefs.getPrefs().getString("search_history_data", "").startsWith("{\"historyData\":[\"零食\",\"k5\""));
+
+        activity.searchEdit.setText("小");
+        assertEquals(View.VISIBLE, activity.historyGroupLayout.getVisibility());
+        assertEquals(View.INVISIBLE, activity.resultLayout.getVisibility());
+        clickAndWait(activity.historyLayout.getChildAt(1));
+        assertEquals("k5", activity.searchEdit.getText().toString());
+        assertEquals(View.VISIBLE, activity.resultLayout.getVisibility());
+    }
+
+    void tapPhoneTab() throws InterruptedException {
+        search("号");
+        assertEquals(View.VISIBLE, activity.tabBar.getVisibility());
+        assertEquals(4, activity.tabBar.tabContainer.getChildCount());
+        clickAndWait(activity.tabBar.tabContainer.getChildAt(1));
+        assertTrue(all(s -> s.getSkuName().contains("手机")));
+        assertEquals(View.VISIBLE, activity.filterRecyclerView.getVisibility());
+        assertEquals(View.VISIBLE, activity.foldButton.getVisibility());
+    }
+
+    @Test
+    public void tabThenStripItemsFilterAndSort() throws Exception {
+        tapPhoneTab();
+        clickAndWait(activity.filterRecyclerView.getChildAt(0));
+        assertTrue(all(s -> s.getSite().equals("jd") && s.getSkuName().contains("手机")));
+        clickAndWait(activity.filterRecyclerView.getChildAt(1));
+        assertTrue(all(s -> s.getSite().equals("tb")));
+        clickAndWait(activity.filterRecyclerView.getChildAt(2));
+        float first = Float.parseFloat(((SkuObj) activity.skuAdapter.data.get(0)).getMinPrice());
+        assertTrue(all(s -> Float.parseFloat(s.getMinPrice()) >= first));
+        clickAndWait(activity.filterRecyclerView.getChildAt(2));
+        assertTrue(all(s -> Float.parseFloat(s.getMinPrice()) <= first || s.getSite().equals("tb")));
+        float top = Float.parseFloat(((SkuObj) activity.skuAdapter.data.get(0)).getMinPrice());
+        assertTrue(all(s -> Float.parseFloat(s.getMinPrice()) <= top));
+    }
+
+    @Test
+    public void foldScreenChoiceResetAndSubmit() throws Exception {
+        tapPhoneTab();
+        pastThrottle();
+        activity.foldButton.performClick();
+        Intent open = shadowOf(activity).peekNextStartedActivityForResult().intent;
+        FoldFilterDialog dialog = Robolectric.buildActivity(FoldFilterDialog.class, open).setup().get();
+        dialog.recyclerView.measure(1080, 1920);
+        dialog.recyclerView.layout(0, 0, 1080, 1920);
+        dialog.recyclerView.getChildAt(1).performClick();
+        assertTrue(dialog.filterItems.get(0).getParamMaps().get(0).hasSigValue("is_set_selected"));
+        dialog.resetButton.performClick();
+        assertTrue(!dialog.filterItems.get(0).getParamMaps().get(0).hasSigValue("is_set_selected"));
+        dialog.recyclerView.measure(1080, 1920);
+        dialog.recyclerView.layout(0, 0, 1080, 1920);
+        dialog.recyclerView.getChildAt(2).performClick();
+        pastThrottle();
+        dialog.submitButton.performClick();
+        assertTrue(dialog.isFinishing());
+
+        shadowOf(activity).receiveResult(open, Activity.RESULT_OK, null);
+        waitFor(() -> activity.loadingView.getVisibility() == View.GONE && all(s -> s.getSkuName().startsWith("华为")));
+        assertNotNull(activity.filterController.foldText);
+        assertEquals(activity.getResources().getColor(com.zenvonex.dlm.R.color.red_text_color),
+                activity.filterController.foldText.getCurrentTextColor());
+    }
+
+    /** The click throttle lets a click through 500 ms after the last one. */
+    static void pastThrottle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(510));
+        Thread.sleep(510);
+    }
+}
