@@ -75,8 +75,8 @@ public final class SkuListAdapter extends PageAdapter {
     }
 
     /**
-     * Clears the attached flag and disposes the subscription, so f() will not resubscribe until
-     * k() runs again.
+     * Clears the attached flag and disposes the subscription, so onAttachedToRecyclerView will not resubscribe until
+     * onViewAttachedToWindow runs again.
      */
     @Override
     public void onViewDetachedFromWindow(final RecyclerView.ViewHolder holder) {
@@ -131,7 +131,7 @@ public final class SkuListAdapter extends PageAdapter {
     }
 
     /**
-     * Resubscribes only if k() has run without a later l().
+     * Resubscribes only if onViewAttachedToWindow has run without a later onViewDetachedFromWindow.
      */
     @Override
     public void onAttachedToRecyclerView(final RecyclerView recyclerView) {

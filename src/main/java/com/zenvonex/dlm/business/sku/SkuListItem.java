@@ -11,7 +11,7 @@ public final class SkuListItem extends ListItem<SkuObj> {
     }
 
     /**
-     * The layout resource id doubles as the view type. SkuListAdapter.createViewHolder inflates
+     * The layout resource id doubles as the view type. SkuListAdapter.createItemHolder inflates
      * the layout from this value.
      */
     @Override
