@@ -1,13 +1,15 @@
 package welvano;
 
 import androidx.constraintlayout.solver.widgets.ConstraintWidget;
-import androidx.constraintlayout.solver.widgets.analyzer.i_2;
-import androidx.constraintlayout.solver.widgets.analyzer.o_2;
-import androidx.constraintlayout.solver.widgets.d_2;
+import androidx.constraintlayout.solver.widgets.ConstraintWidgetContainer;
+import androidx.constraintlayout.solver.widgets.Helper;
+import androidx.constraintlayout.solver.widgets.analyzer.Grouping;
+import androidx.constraintlayout.solver.widgets.analyzer.WidgetGroup;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
-public class WidgetContainer extends ConstraintWidget implements WidgetHelper {
+public class WidgetContainer extends ConstraintWidget implements Helper {
     /**
      * Only the first childCount slots are live; the array starts with room for four.
      */
@@ -16,21 +18,38 @@ public class WidgetContainer extends ConstraintWidget implements WidgetHelper {
 
 
     @Override
-    public void update(d_2 system) {
+    public void updateConstraints(ConstraintWidgetContainer system) {
 
+    }
+
+    @Override
+    public void add(ConstraintWidget widget) {
+        if (widget == this || widget == null) {
+            return;
+        }
+        if (childCount + 1 > childWidgets.length) {
+            childWidgets = Arrays.copyOf(childWidgets, childWidgets.length * 2);
+        }
+        childWidgets[childCount++] = widget;
+    }
+
+    @Override
+    public void removeAllIds() {
+        childCount = 0;
+        Arrays.fill(childWidgets, null);
     }
 
     /**
      * The first loop finishes for all children before the second starts; keep that order.
      */
-    public void solveChildren(ArrayList<o_2> runGroup,
+    public void solveChildren(ArrayList<WidgetGroup> runGroup,
                               int dimension,
-                              o_2 run) {
+                              WidgetGroup run) {
         for (int i = 0; i < childCount; i++) {
-            run.a(childWidgets[i]);
+            run.add(childWidgets[i]);
         }
         for (int i = 0; i < childCount; i++) {
-            i_2.a(childWidgets[i], dimension, runGroup, run);
+            Grouping.findDependents(childWidgets[i], dimension, runGroup, run);
         }
     }
 }

@@ -4,25 +4,25 @@ import androidx.constraintlayout.solver.widgets.ConstraintWidget;
 
 import java.util.ArrayList;
 
-import solver.SolverCache;
+import androidx.constraintlayout.solver.Cache;
 
 public class WidgetGroup extends ConstraintWidget {
     public ArrayList<ConstraintWidget> children = new ArrayList<>();
 
     @Override
-    public void C() {
+    public void reset() {
         children.clear();
-        super.C();
+        super.reset();
     }
 
     @Override
-    public void E(SolverCache transformers) {
+    public void resetSolverVariables(Cache transformers) {
         // This widget is handled first, then the same cache is passed to every child.
-        super.E(transformers);
+        super.resetSolverVariables(transformers);
         int n = children.size();
         for (int i = 0; i < n; i++) {
             ConstraintWidget widget = children.get(i);
-            widget.E(transformers);
+            widget.resetSolverVariables(transformers);
         }
     }
 

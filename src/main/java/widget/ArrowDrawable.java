@@ -4,12 +4,12 @@ import android.graphics.Canvas;
 import android.graphics.Path;
 import android.graphics.Rect;
 
-import u4.BaseDrawable;
+import com.scwang.smart.drawable.PaintDrawable;
 
 /**
  * Downward arrow filling the bounds; the path is rebuilt only when the size changes.
  */
-public class ArrowDrawable extends BaseDrawable {
+public class ArrowDrawable extends PaintDrawable {
 
     public int lastWidth = 0;
     public int lastHeight = 0;
@@ -51,6 +51,6 @@ public class ArrowDrawable extends BaseDrawable {
             lastHeight = height;
         }
 
-        canvas.drawPath(path, paint);
+        canvas.drawPath(path, mPaint);
     }
 }

@@ -2,8 +2,6 @@ package app.interpolator;
 
 import android.view.animation.Interpolator;
 
-import androidx.constraintlayout.solver.widgets.analyzer.e_2;
-
 public abstract class TableInterpolator implements Interpolator {
     public final float[] values;
     public final float step;
@@ -22,6 +20,6 @@ public abstract class TableInterpolator implements Interpolator {
         // With 5 values, input 0.6 gives index 2 and local fraction 0.4. The min keeps index + 1
         // inside the table.
         int index = Math.min((int) ((this.values.length - 1) * input), this.values.length - 2);
-        return e_2.a(this.values[index + 1], this.values[index], (input - index * this.step) / this.step, this.values[index]);
+        return this.values[index] + (input - index * this.step) / this.step * (this.values[index + 1] - this.values[index]);
     }
 }

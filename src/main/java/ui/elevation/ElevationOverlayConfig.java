@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.zenvonex.dlm.R;
 
-import color.ThemeColors;
-import app.font.ThemeUtils;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
 
 public class ElevationOverlayConfig {
     public final boolean enabled;
@@ -18,9 +18,9 @@ public class ElevationOverlayConfig {
      * passed as fallbacks for attributes the theme lacks. Density is the display scale factor.
      */
     public ElevationOverlayConfig(Context context) {
-        this.enabled = ThemeUtils.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
-        this.overlayColor = ThemeColors.resolveColor(context, R.attr.elevationOverlayColor, 0);
-        this.surfaceColor = ThemeColors.resolveColor(context, R.attr.colorSurface, 0);
+        this.enabled = MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
+        this.overlayColor = MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0);
+        this.surfaceColor = MaterialColors.getColor(context, R.attr.colorSurface, 0);
         this.density = context.getResources().getDisplayMetrics().density;
     }
 
