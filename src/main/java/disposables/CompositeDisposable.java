@@ -2,6 +2,7 @@ package disposables;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.exceptions.CompositeException;
+import io.reactivex.internal.disposables.DisposableContainer;
 import io.reactivex.internal.util.ExceptionHelper;
 
 import java.util.ArrayList;
@@ -9,7 +10,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Objects;
 
-import stats.StatUtils;
+import stats.StatUtilsKt;
 
 /**
  * 可动态添加和移除 {@link Disposable} 对象的容器, 处置容器时会一并处置其中的所有对象.
@@ -131,7 +132,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
                 try {
                     d.dispose();
                 } catch (Throwable ex) {
-                    StatUtils.rethrowFatal(ex);
+                    StatUtilsKt.throwIfFatal(ex);
                     if (exceptions == null) {
                         exceptions = new ArrayList<Throwable>();
                     }

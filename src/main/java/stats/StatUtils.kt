@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package stats
 
 import android.content.Context
@@ -5,10 +7,11 @@ import android.util.Base64
 import android.util.Log
 import android.view.View
 import android.view.ViewParent
-import drawable.AlternateShapeTreatment
-import drawable.DefaultShapeTreatment
-import drawable.ElevationDrawable
-import drawable.ShapeEdge
+import com.google.android.material.shape.CornerTreatment
+import com.google.android.material.shape.CutCornerTreatment
+import com.google.android.material.shape.EdgeTreatment
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.RoundedCornerTreatment
 import io.reactivex.internal.util.AtomicThrowable
 import kotlinx.coroutines.CompletedExceptionally
 import kotlinx.coroutines.CompletedWithCancellation
@@ -18,11 +21,18 @@ import mta.StatService
 import mta.TrackEventTask
 import mtaevent.StatEvent
 import mtautil.VersionUtils
-import plugins.RxJavaPlugins
-import reactive.Subscriber
-import rx.Observer
-import shape.ShapeTreatment
-import theme.ThemeColors
+import io.reactivex.Observer
+import io.reactivex.plugins.RxJavaPlugins
+import kotlinx.coroutines.internal.recoverStackTrace
+import org.reactivestreams.Subscriber
+import java.lang.Boolean as JBoolean
+import java.lang.Byte as JByte
+import java.lang.Character as JCharacter
+import java.lang.Double as JDouble
+import java.lang.Float as JFloat
+import java.lang.Long as JLong
+import java.lang.Short as JShort
+import java.lang.Void as JVoid
 import java.util.Properties
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.atomic.AtomicInteger
@@ -196,15 +206,15 @@ val <T : Any> KClass<T>.javaObjectType: Class<T>
             return type
         }
         return when (type.name) {
-            "double" -> java.lang.Double::class.java
-            "int" -> java.lang.Integer::class.java
-            "byte" -> java.lang.Byte::class.java
-            "char" -> java.lang.Character::class.java
-            "long" -> java.lang.Long::class.java
-            "void" -> java.lang.Void::class.java
-            "boolean" -> java.lang.Boolean::class.java
-            "float" -> java.lang.Float::class.java
-            "short" -> java.lang.Short::class.java
+            "double" -> JDouble::class.java
+            "int" -> Integer::class.java
+            "byte" -> JByte::class.java
+            "char" -> JCharacter::class.java
+            "long" -> JLong::class.java
+            "void" -> JVoid::class.java
+            "boolean" -> JBoolean::class.java
+            "float" -> JFloat::class.java
+            "short" -> JShort::class.java
             else -> type
         } as Class<T>
     }
@@ -254,7 +264,7 @@ fun <T> Subscriber<T>.errorSubscriber(ex: Throwable, wip: AtomicInteger, errors:
     }
 }
 
-fun <T> Observer<T>.drainNextObserver(value: T,
+fun <T : Any> Observer<T>.drainNextObserver(value: T,
                                           wip: AtomicInteger,
                                           errors: AtomicThrowable) {
     if (wip.get() == 0 && wip.compareAndSet(0, 1)) {
@@ -287,7 +297,7 @@ fun <T> Subscriber<T>.drainNextSubscriber(value: T, wip: AtomicInteger, errors: 
 
 public fun <T> recoverResult(state: Any?, continuation: Continuation<T>): Any? =
         if (state is CompletedExceptionally)
-            ThemeColors.recoverStackTrace(state.cause) else state
+            recoverStackTrace(state.cause) else state
 
 public fun Int.nextPowerOfTwo(): Int {
     return 1 shl (32 - Integer.numberOfLeadingZeros(this - 1))
@@ -319,43 +329,38 @@ fun <T> Result<T>.toState(onCancellation: ((cause: Throwable) -> Unit)? = null):
 }
 
 
-fun createShapeTreatment(type: Int): ShapeTreatment {
+fun createShapeTreatment(type: Int): CornerTreatment {
     return when (type) {
-        0 -> DefaultShapeTreatment()
-        1 -> AlternateShapeTreatment()
-        else -> DefaultShapeTreatment()
+        0 -> RoundedCornerTreatment()
+        1 -> CutCornerTreatment()
+        else -> RoundedCornerTreatment()
     }
 }
 
-fun createDefaultShapeEdge(): ShapeEdge {
-    return ShapeEdge(0)
+fun createDefaultShapeEdge(): EdgeTreatment {
+    return EdgeTreatment()
 }
 
 fun View.setBackgroundAlpha(alpha: Float) {
     val background = this.background
-    if (background is ElevationDrawable) {
-        val state = background.shapeState
-        if (state.alpha != alpha) {
-            state.alpha = alpha
-            background.refresh()
+    if (background is MaterialShapeDrawable) {
+        if (background.elevation != alpha) {
+            background.elevation = alpha
         }
     }
 }
 
 // Sums the elevation of all ancestor views and stores it on the drawable.
-fun View.updateParentElevation(drawable: ElevationDrawable) {
-    val config = drawable.shapeState.config
-    if (config?.enabled ?: false) {
+fun View.updateParentElevation(drawable: MaterialShapeDrawable) {
+    if (drawable.isElevationOverlayEnabled) {
         var ancestorSum = 0f;
         var ancestor: ViewParent? = this.parent;
         while(ancestor is View) {
             ancestorSum += ancestor.elevation;
             ancestor = ancestor.parent;
         }
-        val state = drawable.shapeState
-        if (state.parentElevation != ancestorSum) {
-            state.parentElevation = ancestorSum
-            drawable.refresh()
+        if (drawable.parentAbsoluteElevation != ancestorSum) {
+            drawable.parentAbsoluteElevation = ancestorSum
         }
     }
 }

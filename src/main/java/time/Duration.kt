@@ -1,5 +1,8 @@
 package time
 
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+
 @JvmInline
 public value class Duration internal constructor(internal val rawValue: Long) : Comparable<Duration> {
 
@@ -31,20 +34,20 @@ public value class Duration internal constructor(internal val rawValue: Long) : 
     override operator fun compareTo(other: Duration): Int {
         val thisNs = this.rawValue
         val otherNs = other.rawValue
-        // values in the same unit are compared directly
+        // values in the same unit, or of opposite signs, are compared directly
         val delta = thisNs xor otherNs
         // Matching lowest bits mean the same unit, and then the raw longs order like the values.
-        if (delta.toInt() and 1 == 0) return thisNs.compareTo(otherNs)
+        if (delta < 0 || delta.toInt() and 1 == 0) return thisNs.compareTo(otherNs)
 
         val thisNanos = thisNs.toInt() and 1
         val otherNanos = otherNs.toInt() and 1
 
-        return (thisNanos - otherNanos)
+        return if (thisNs < 0) otherNanos - thisNanos else thisNanos - otherNanos
     }
 
     override fun toString(): String
     {
-        return "0s"
+        return (rawValue shr 1).toDuration(if (rawValue.toInt() and 1 == 0) DurationUnit.NANOSECONDS else DurationUnit.MILLISECONDS).toString()
     }
 
     public companion object {

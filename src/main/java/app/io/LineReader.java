@@ -8,6 +8,8 @@ import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
 
+import kotlin.text.Charsets;
+
 /**
  * Reads lines ending with {@code "\n"} or {@code "\r\n"} from an {@code InputStream}
  * through its own buffer.
