@@ -1,10 +1,14 @@
 package parcel;
 
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 
+import androidx.collection.ArrayMap;
 import androidx.versionedparcelable.VersionedParcel;
 
 import java.lang.reflect.Method;
@@ -33,16 +37,16 @@ public class ParcelVersionedParcel extends VersionedParcel {
 
 
     public ParcelVersionedParcel(Parcel p) {
-        this(p, p.dataPosition(), p.dataSize(), "", new n.ArrayMap<String, Method>(),
-                new n.ArrayMap<String, Method>(), new n.ArrayMap<String, Class>());
+        this(p, p.dataPosition(), p.dataSize(), "", new ArrayMap<String, Method>(),
+                new ArrayMap<String, Method>(), new ArrayMap<String, Class>());
     }
 
     public ParcelVersionedParcel(
             Parcel p,
             int offset, int end, String prefix,
-            n.ArrayMap<String, Method> readCache,
-            n.ArrayMap<String, Method> writeCache,
-            n.ArrayMap<String, Class> parcelizerCache
+            ArrayMap<String, Method> readCache,
+            ArrayMap<String, Method> writeCache,
+            ArrayMap<String, Class> parcelizerCache
     ) {
         super(readCache, writeCache, parcelizerCache);
         mCurrentField = -1;
@@ -184,5 +188,70 @@ public class ParcelVersionedParcel extends VersionedParcel {
         // Length placeholder, filled in by closeField()
         mParcel.writeInt(0);
         mParcel.writeInt(fieldId);
+    }
+
+    @Override
+    public void writeByteArray(byte[] b, int offset, int len) {
+        if (b != null) {
+            mParcel.writeInt(b.length);
+            mParcel.writeByteArray(b, offset, len);
+        } else {
+            mParcel.writeInt(-1);
+        }
+    }
+
+    @Override
+    public void writeLong(long val) {
+        mParcel.writeLong(val);
+    }
+
+    @Override
+    public long readLong() {
+        return mParcel.readLong();
+    }
+
+    @Override
+    public void writeFloat(float val) {
+        mParcel.writeFloat(val);
+    }
+
+    @Override
+    public float readFloat() {
+        return mParcel.readFloat();
+    }
+
+    @Override
+    public void writeDouble(double val) {
+        mParcel.writeDouble(val);
+    }
+
+    @Override
+    public double readDouble() {
+        return mParcel.readDouble();
+    }
+
+    @Override
+    public void writeStrongBinder(IBinder val) {
+        mParcel.writeStrongBinder(val);
+    }
+
+    @Override
+    public IBinder readStrongBinder() {
+        return mParcel.readStrongBinder();
+    }
+
+    @Override
+    public void writeStrongInterface(IInterface val) {
+        mParcel.writeStrongInterface(val);
+    }
+
+    @Override
+    public void writeBundle(Bundle val) {
+        mParcel.writeBundle(val);
+    }
+
+    @Override
+    public Bundle readBundle() {
+        return mParcel.readBundle(getClass().getClassLoader());
     }
 }

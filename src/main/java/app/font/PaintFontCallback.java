@@ -3,35 +3,36 @@ package app.font;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 
+import com.google.android.material.resources.TextAppearanceFontCallback;
+
 /**
  * Applies a fetched font to the paint first and then forwards it to fallbackCallback. Failures are
  * only forwarded.
  */
-public class PaintFontCallback extends androidx.activity.result.c_2 {
+public class PaintFontCallback extends TextAppearanceFontCallback {
 
     public final TextPaint paint;
     public final TextAppearance appearance;
-    public final androidx.activity.result.c_2 fallbackCallback;
+    public final TextAppearanceFontCallback fallbackCallback;
 
     public PaintFontCallback(TextAppearance appearance,
         TextPaint paint,
-        androidx.activity.result.c_2 fallbackCallback) {
-        super(2);
+        TextAppearanceFontCallback fallbackCallback) {
         this.appearance = appearance;
         this.paint = paint;
         this.fallbackCallback = fallbackCallback;
     }
 
     @Override
-    public void b(int reason) {
-        fallbackCallback.b(reason);
+    public void onFontRetrievalFailed(int reason) {
+        fallbackCallback.onFontRetrievalFailed(reason);
     }
 
     @Override
-    public void c(Typeface font, boolean fontResolvedSynchronously) {
+    public void onFontRetrieved(Typeface font, boolean fontResolvedSynchronously) {
         // The order matters: the paint already has the font when the wrapped callback runs.
         appearance.applyTypefaceToPaint(paint, font);
-        fallbackCallback.c(font, fontResolvedSynchronously);
+        fallbackCallback.onFontRetrieved(font, fontResolvedSynchronously);
     }
 
 }

@@ -6,7 +6,8 @@ import android.content.res.Configuration;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 
-import androidx.appcompat.widget.a1_2;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.TintTypedArray;
 
 public class ResourceHelper {
 
@@ -15,20 +16,20 @@ public class ResourceHelper {
      * lookup is used when the attribute is absent, is not a reference, or resolves to null.
      */
     public static ColorStateList getTintedColorStateList(
-        Context context, a1_2 attributes, int id) {
-        if (attributes.b.hasValue(id)) {
-            int resourceId = attributes.b.getResourceId(id, 0);
+        Context context, TintTypedArray attributes, int id) {
+        if (attributes.hasValue(id)) {
+            int resourceId = attributes.getResourceId(id, 0);
             // A resource id of 0 means the value is inline, such as a literal color, not a
             // reference.
             if (resourceId != 0) {
-                ColorStateList tintedColor = f.a_2.a(context, resourceId);
+                ColorStateList tintedColor = AppCompatResources.getColorStateList(context, resourceId);
 
                 if (tintedColor != null) {
                     return tintedColor;
                 }
             }
         }
-        return attributes.c(id);
+        return attributes.getColorStateList(id);
     }
 
     /**
@@ -40,7 +41,7 @@ public class ResourceHelper {
         if (typedArray.hasValue(index)) {
             int resourceId = typedArray.getResourceId(index, 0);
             if (resourceId != 0) {
-                ColorStateList tintedColor = f.a_2.a(context, resourceId);
+                ColorStateList tintedColor = AppCompatResources.getColorStateList(context, resourceId);
 
                 if (tintedColor != null) {
                     return tintedColor;
@@ -59,7 +60,7 @@ public class ResourceHelper {
         if (typedArray.hasValue(id)) {
             int resourceId = typedArray.getResourceId(id, 0);
             if (resourceId != 0) {
-                Drawable tintedDrawable = f.a_2.b(context, resourceId);
+                Drawable tintedDrawable = AppCompatResources.getDrawable(context, resourceId);
 
                 if (tintedDrawable != null) {
                     return tintedDrawable;

@@ -7,7 +7,11 @@ import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.util.Log;
-import android.util.TypedValue;
+
+import androidx.core.content.res.ResourcesCompat;
+
+import com.google.android.material.R;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 /**
  * Reads the text attributes of a style once. The typeface is resolved lazily and may be replaced
@@ -46,44 +50,43 @@ public class TextAppearance {
     public boolean useFallback = false;
 
     public TextAppearance(Context context, int attrId) {
-        // The numeric indices are positions in the o3.b_2.z attribute array, so they must follow
-        // its order.
-        final TypedArray textAppearance = context.obtainStyledAttributes(attrId, o3.b_2.z);
+        final TypedArray textAppearance = context.obtainStyledAttributes(attrId, R.styleable.TextAppearance);
 
-        textSize = textAppearance.getDimension(0, 0);
+        textSize = textAppearance.getDimension(R.styleable.TextAppearance_android_textSize, 0);
         textColor =
-            ResourceHelper.getColorStateList(context, textAppearance, 3);
+            ResourceHelper.getColorStateList(context, textAppearance, R.styleable.TextAppearance_android_textColor);
 
-        ResourceHelper.getColorStateList(context, textAppearance, 4);
-        ResourceHelper.getColorStateList(context, textAppearance, 5);
+        ResourceHelper.getColorStateList(context, textAppearance, R.styleable.TextAppearance_android_textColorHint);
+        ResourceHelper.getColorStateList(context, textAppearance, R.styleable.TextAppearance_android_textColorLink);
 
-        textStyle = textAppearance.getInt(2, Typeface.NORMAL);
+        textStyle = textAppearance.getInt(R.styleable.TextAppearance_android_textStyle, Typeface.NORMAL);
         // The default index 1 selects sans serif.
-        typefaceIndex = textAppearance.getInt(1, 1);
+        typefaceIndex = textAppearance.getInt(R.styleable.TextAppearance_android_typeface, 1);
 
-        boolean hasFontFamily = textAppearance.hasValue(12);
-        // Index 12 wins over index 10 when the style sets both.
-        int fontFamilyId = hasFontFamily ? 12 : 10;
+        boolean hasFontFamily = textAppearance.hasValue(R.styleable.TextAppearance_fontFamily);
+        // app:fontFamily wins over android:fontFamily when the style sets both.
+        int fontFamilyId = hasFontFamily
+            ? R.styleable.TextAppearance_fontFamily : R.styleable.TextAppearance_android_fontFamily;
         fontId = textAppearance.getResourceId(fontFamilyId, 0);
         fontFamily = textAppearance.getString(fontFamilyId);
 
-        textAppearance.getBoolean(14, false);
+        textAppearance.getBoolean(R.styleable.TextAppearance_textAllCaps, false);
 
-        shadowColor = ResourceHelper.getColorStateList(context, textAppearance, 6);
+        shadowColor = ResourceHelper.getColorStateList(context, textAppearance, R.styleable.TextAppearance_android_shadowColor);
 
-        shadowDx = textAppearance.getFloat(7, 0);
-        shadowDy = textAppearance.getFloat(8, 0);
-        shadowRadius = textAppearance.getFloat(9, 0);
+        shadowDx = textAppearance.getFloat(R.styleable.TextAppearance_android_shadowDx, 0);
+        shadowDy = textAppearance.getFloat(R.styleable.TextAppearance_android_shadowDy, 0);
+        shadowRadius = textAppearance.getFloat(R.styleable.TextAppearance_android_shadowRadius, 0);
 
         // recycle must come after the last read, because the array cannot be used afterwards.
         textAppearance.recycle();
 
-        final TypedArray textAppearance2 = context.obtainStyledAttributes(attrId, o3.b_2.s);
+        final TypedArray textAppearance2 = context.obtainStyledAttributes(attrId, com.zenvonex.dlm.R.styleable.LetterSpacingAppearance);
 
         // Letter spacing is applied only when the style sets it, so otherwise the paint keeps its
         // own value.
-        hasLetterSpacing = textAppearance2.hasValue(0);
-        letterSpacing = textAppearance2.getFloat(0, 0);
+        hasLetterSpacing = textAppearance2.hasValue(com.zenvonex.dlm.R.styleable.LetterSpacingAppearance_android_letterSpacing);
+        letterSpacing = textAppearance2.getFloat(com.zenvonex.dlm.R.styleable.LetterSpacingAppearance_android_letterSpacing, 0);
         textAppearance2.recycle();
     }
 
@@ -93,7 +96,7 @@ public class TextAppearance {
      * @param context Context
      * @param callback Callback
      */
-    public void fetchFont(Context context, androidx.activity.result.c_2 callback) {
+    public void fetchFont(Context context, TextAppearanceFontCallback callback) {
         ensureTypeface();
         // With no font resource there is nothing to load, so the typeface from ensureTypeface is
         // reported synchronously.
@@ -104,7 +107,7 @@ public class TextAppearance {
         // This flag is set after any finished load or any failure. After that, every call answers
         // at once with the stored typeface.
         if (useFallback) {
-            callback.c(typeface, true /* fontResolvedSynchronously */);
+            callback.onFontRetrieved(typeface, true /* fontResolvedSynchronously */);
             return;
         }
 
@@ -114,22 +117,19 @@ public class TextAppearance {
                 // If the context is restricted, we fail all fetches. This simulates the behavior
                 // when
                 // font loading fails.
-                fontCallback.a(-4, null);
+                fontCallback.callbackFailAsync(-4, null);
             } else {
-                x.e_2.a(
+                ResourcesCompat.getFont(
                     context,
                     fontId,
-                    new TypedValue(),
-                    Typeface.NORMAL,
                     fontCallback,
-                    null,
-                    false);
+                    null);
             }
         } catch (Resources.NotFoundException e) {
             // This is a failure case. Prevent further requests for this font.
             useFallback = true;
 
-            callback.b(1);
+            callback.onFontRetrievalFailed(1);
         } catch (Exception e) {
             Log.d(
                 "TextAppearance",
@@ -137,7 +137,7 @@ public class TextAppearance {
                 e);
             // This is a failure case. Prevent further requests for this font.
             useFallback = true;
-            callback.b(-3);
+            callback.onFontRetrievalFailed(-3);
         }
     }
 
@@ -148,7 +148,7 @@ public class TextAppearance {
     public void applyToPaint(
         Context context,
         TextPaint textPaint,
-        androidx.activity.result.c_2 callback) {
+        TextAppearanceFontCallback callback) {
         ensureTypeface();
 
         // The paint gets the fallback typeface right away. The fetched font replaces it when

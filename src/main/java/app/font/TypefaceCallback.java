@@ -2,16 +2,20 @@ package app.font;
 
 import android.graphics.Typeface;
 
-public final class TypefaceCallback extends androidx.activity.result.c_2 {
+import com.google.android.material.internal.CollapsingTextHelper;
+import com.google.android.material.resources.TextAppearanceFontCallback;
+
+public final class TypefaceCallback extends TextAppearanceFontCallback {
 
     public final FontTarget target;
     public final Typeface typeface;
     public boolean cancelled;
 
-    public interface FontTarget {}
+    public interface FontTarget {
+        CollapsingTextHelper getCollapsingTextHelper();
+    }
 
     public TypefaceCallback(FontTarget fontTarget, Typeface fallbackTypeface) {
-        super(2);
         this.typeface = fallbackTypeface;
         this.target = fontTarget;
     }
@@ -20,12 +24,12 @@ public final class TypefaceCallback extends androidx.activity.result.c_2 {
      * On failure, the fallback typeface given to the constructor is applied.
      */
     @Override
-    public void b(int reason) {
+    public void onFontRetrievalFailed(int reason) {
         applyTypeface(typeface);
     }
 
     @Override
-    public void c(Typeface font, boolean fontResolvedSynchronously) {
+    public void onFontRetrieved(Typeface font, boolean fontResolvedSynchronously) {
         applyTypeface(font);
     }
 
@@ -34,22 +38,10 @@ public final class TypefaceCallback extends androidx.activity.result.c_2 {
         if (cancelled) {
             return;
         }
-        // target must be a com.google.android.material.internal.b_2. Any other FontTarget throws
-        // ClassCastException.
-        com.google.android.material.internal.c_2 collapsing =
-            ((com.google.android.material.internal.b_2) target).a;
+        CollapsingTextHelper collapsing = target.getCollapsingTextHelper();
 
-        if (collapsing.v != null) {
-            collapsing.v.cancelled = true;
-        }
-        boolean typefaceChanged = false;
-        if (collapsing.s != typeface) {
-            collapsing.s = typeface;
-            typefaceChanged = true;
-        }
-        // The follow-up call is skipped when the same typeface is applied again.
-        if (typefaceChanged) {
-            collapsing.k();
-        }
+        // Cancels the helper's own pending font load; the layout is recalculated only when the
+        // typeface changes.
+        collapsing.setCollapsedTypeface(typeface);
     }
 }
