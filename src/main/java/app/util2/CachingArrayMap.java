@@ -1,10 +1,10 @@
 package app.util2;
 
-import arraymap.BaseArrayMap;
-import arraymap.FullArrayMap;
+import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
 
 // caches the hash code until the map changes; 0 means not yet computed
-public final class CachingArrayMap<K, V> extends FullArrayMap<K, V>
+public final class CachingArrayMap<K, V> extends ArrayMap<K, V>
 {  
 	/**
 	 * Zero also means not computed, so a map whose real hash is 0 is recomputed on every call.
@@ -16,12 +16,7 @@ public final class CachingArrayMap<K, V> extends FullArrayMap<K, V>
     {
         // Cleared before the write, as every mutating override here does.
         this.cachedHash = 0;
-        // keys and values are stored interleaved, the value follows its key
-        int valueIndex = (index << 1) + 1;
-        Object[] array = this.array;
-        Object oldValue = array[valueIndex];
-        array[valueIndex] = value;
-        return (V) oldValue;
+        return super.setValueAt(index, value);
     }
 
     @Override
@@ -42,7 +37,7 @@ public final class CachingArrayMap<K, V> extends FullArrayMap<K, V>
     }
 
     @Override
-    public final void putAll(BaseArrayMap<? extends K, ? extends V> map)
+    public final void putAll(SimpleArrayMap<? extends K, ? extends V> map)
     {
         this.cachedHash = 0;
         super.putAll(map);

@@ -1,5 +1,7 @@
 package app.util2;
 
+import com.bumptech.glide.util.Util;
+
 /**
  * first and second must be non-null because equals and hashCode call methods on them directly;
  * third may be null.
@@ -37,7 +39,7 @@ public class MultiClassKey {
         return false;
       }
       // the third class may be null
-      return CommonUtils.bothNullOrEqual(thirdClass, that.thirdClass);
+      return Util.bothNullOrEqual(thirdClass, that.thirdClass);
     }
 
     return false;

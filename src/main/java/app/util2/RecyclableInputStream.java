@@ -18,8 +18,6 @@ public final class RecyclableInputStream extends InputStream {
     public IOException readException;
 
     static {
-        // reading the field makes sure CommonUtils is initialised first
-        char[] charTable = CommonUtils.charTable;
         POOL = new ArrayDeque<>(0);
     }
 
