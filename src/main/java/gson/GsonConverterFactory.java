@@ -1,17 +1,14 @@
 package gson;
 
-import androidx.appcompat.widget.x_2;
-
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
-
-import reflect.TypeToken;
 
 import retrofit2.Converter;
 import retrofit2.Retrofit;
@@ -29,16 +26,16 @@ public final class GsonConverterFactory extends Converter.Factory {
     }
 
     @Override
-    public Converter<ResponseBody, ?> b(Type type, Annotation[] annotations, Retrofit retrofit) {
-        TypeAdapter<Object> adapter = gson.getAdapter(new TypeToken<>(type));
-        return new x_2(gson, adapter);
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+        TypeAdapter<Object> adapter = gson.getAdapter((TypeToken<Object>) TypeToken.get(type));
+        return new GsonResponseBodyConverter<>(gson, adapter);
     }
 
     @Override
     public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations,
                                                             Retrofit retrofit) {
         // Request bodies are written as JSON through GsonRequestBodyConverter.
-        TypeAdapter<Object> adapter = gson.getAdapter(new TypeToken<>(type));
+        TypeAdapter<Object> adapter = gson.getAdapter((TypeToken<Object>) TypeToken.get(type));
         return new GsonRequestBodyConverter<>(gson, adapter);
     }
 }

@@ -10,10 +10,9 @@ import java.io.Writer;
 import java.nio.charset.Charset;
 
 import okhttp3.MediaType;
-import okhttp3.y_2;
+import okhttp3.RequestBody;
 
 import okio.Buffer;
-import okio.e_2;
 
 import retrofit2.Converter;
 
@@ -22,7 +21,7 @@ import retrofit2.Converter;
  */
 public final class GsonRequestBodyConverter<T> implements Converter {
     public static final MediaType MEDIA_TYPE
-            = MediaType.a("application/json; charset=UTF-8");
+            = MediaType.get("application/json; charset=UTF-8");
     /**
      * The writer's charset must match the charset declared in MEDIA_TYPE, or the body would be
      * decoded wrongly.
@@ -40,12 +39,12 @@ public final class GsonRequestBodyConverter<T> implements Converter {
     @Override
     public Object convert(Object value) throws IOException {
         Buffer buffer = new Buffer();
-        Writer writer = new OutputStreamWriter(new e_2(buffer), UTF8);
+        Writer writer = new OutputStreamWriter(buffer.outputStream(), UTF8);
         JsonWriter jsonWriter = gson.newJsonWriter(writer);
         adapter.write(jsonWriter, (T) value);
         // Closing flushes both writers into the buffer; without it the body could be empty or cut
         // short.
         jsonWriter.close();
-        return new y_2(MEDIA_TYPE, buffer.y());
+        return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
     }
 }

@@ -2,7 +2,11 @@ package app.loader;
 
 import android.net.Uri;
 
-import app.load.Options;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.io.InputStream;
 import java.util.Arrays;
@@ -35,10 +39,14 @@ public class HttpUriLoader<Data> implements ModelLoader {
 
     public static class HttpStreamFactory implements ModelLoaderFactory<Uri, InputStream> {
         @Override
-        public ModelLoader<Uri, InputStream> build(ModelLoaderRegistry modelLoaderRegistry) {
+        public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory modelLoaderRegistry) {
             // The delegate comes from the registry, so whichever GlideUrl-to-InputStream loader is
             // registered there does the loading.
-            return new HttpUriLoader<>(modelLoaderRegistry.buildModelLoader(GlideUrl.class, InputStream.class));
+            return new HttpUriLoader<>(modelLoaderRegistry.build(GlideUrl.class, InputStream.class));
+        }
+
+        @Override
+        public void teardown() {
         }
     }
 }

@@ -5,8 +5,15 @@ import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
-import app.fetcher.UriFetcher;
-import app.load.Options;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.AssetFileDescriptorLocalUriFetcher;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.FileDescriptorLocalUriFetcher;
+import com.bumptech.glide.load.data.StreamLocalUriFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.io.InputStream;
 import java.util.Arrays;
@@ -36,7 +43,7 @@ public class UriLoader<Data> implements ModelLoader {
     public ModelLoader.LoadData buildLoadData(Object obj, int width, int height, Options options) {
         Uri uri = (Uri) obj;
         // Width, height and options are ignored, so the result depends only on the Uri.
-        return new ModelLoader.LoadData<>(new UriFetcher(uri), this.factory.buildFetcher(uri));
+        return new ModelLoader.LoadData<>(new ObjectKey(uri), this.factory.buildFetcher(uri));
     }
 
     public UriLoader(UriDataFactory<Data> dataFactory) {
@@ -55,13 +62,17 @@ public class UriLoader<Data> implements ModelLoader {
         }
 
         @Override
-        public ModelLoader<Uri, AssetFileDescriptor> build(ModelLoaderRegistry modelLoaderRegistry) {
+        public ModelLoader<Uri, AssetFileDescriptor> build(MultiModelLoaderFactory modelLoaderRegistry) {
             return new UriLoader<>(this);
         }
 
         @Override
-        public com.bumptech.glide.load.data.d_2<AssetFileDescriptor> buildFetcher(Uri uri) {
-            return new com.bumptech.glide.load.data.a_2(this.contentResolver, uri, 0);
+        public void teardown() {
+        }
+
+        @Override
+        public DataFetcher<AssetFileDescriptor> buildFetcher(Uri uri) {
+            return new AssetFileDescriptorLocalUriFetcher(this.contentResolver, uri);
         }
     }
 
@@ -73,14 +84,17 @@ public class UriLoader<Data> implements ModelLoader {
         }
 
         @Override
-        public ModelLoader<Uri, ParcelFileDescriptor> build(ModelLoaderRegistry modelLoaderRegistry) {
+        public ModelLoader<Uri, ParcelFileDescriptor> build(MultiModelLoaderFactory modelLoaderRegistry) {
             return new UriLoader<>(this);
         }
 
         @Override
-        public com.bumptech.glide.load.data.d_2<ParcelFileDescriptor> buildFetcher(Uri uri) {
-            // The same fetcher class is used for both descriptor kinds, chosen by the last argument
-            return (com.bumptech.glide.load.data.d_2<ParcelFileDescriptor>) (com.bumptech.glide.load.data.d_2) new com.bumptech.glide.load.data.a_2(this.contentResolver, uri, 1);
+        public void teardown() {
+        }
+
+        @Override
+        public DataFetcher<ParcelFileDescriptor> buildFetcher(Uri uri) {
+            return new FileDescriptorLocalUriFetcher(this.contentResolver, uri);
         }
     }
 
@@ -92,13 +106,17 @@ public class UriLoader<Data> implements ModelLoader {
         }
 
         @Override
-        public ModelLoader<Uri, InputStream> build(ModelLoaderRegistry modelLoaderRegistry) {
+        public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory modelLoaderRegistry) {
             return new UriLoader<>(this);
         }
 
         @Override
-        public com.bumptech.glide.load.data.d_2<InputStream> buildFetcher(Uri uri) {
-            return new com.bumptech.glide.load.data.l_2(this.contentResolver, uri);
+        public void teardown() {
+        }
+
+        @Override
+        public DataFetcher<InputStream> buildFetcher(Uri uri) {
+            return new StreamLocalUriFetcher(this.contentResolver, uri);
         }
     }
 
@@ -107,6 +125,6 @@ public class UriLoader<Data> implements ModelLoader {
      * one per type.
      */
     public interface UriDataFactory<Data> {
-        com.bumptech.glide.load.data.d_2<Data> buildFetcher(Uri uri);
+        DataFetcher<Data> buildFetcher(Uri uri);
     }
 }
