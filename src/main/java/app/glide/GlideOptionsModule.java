@@ -2,12 +2,12 @@ package app.glide;
 
 import android.content.Context;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.GlideBuilder;
 
 @Deprecated
 public interface GlideOptionsModule {
     /**
      * Implementations adjust settings on the builder they are given.
      */
-    void applyOptions(Context context, d_2 builder);
+    void applyOptions(Context context, GlideBuilder builder);
 }

@@ -1,6 +1,6 @@
 package app.glide;
 
-import app.text.Strings;
+import com.bumptech.glide.module.GlideModule;
 
 import java.lang.reflect.InvocationTargetException;
 
@@ -10,7 +10,7 @@ public final class ModuleLoader {
      * Creates the named class with its no-argument constructor. An unknown name throws
      * IllegalArgumentException, and every other failure throws RuntimeException.
      */
-    public static ModuleRegistrar instantiateModule(String className) {
+    public static GlideModule instantiateModule(String className) {
         Object result;
         Class<?> clazz;
         try {
@@ -36,11 +36,11 @@ public final class ModuleLoader {
             throwInstantiationError(clazz, e);
             throw null;
         }
-        if (result instanceof ModuleRegistrar) {
-            return (ModuleRegistrar) result;
+        if (result instanceof GlideModule) {
+            return (GlideModule) result;
         }
-        // The class loaded and was built, but it is not a ModuleRegistrar.
-        throw new RuntimeException(Strings.concat("Expected instanceof GlideModule, but found: ", result));
+        // The class loaded and was built, but it is not a GlideModule.
+        throw new RuntimeException("Expected instanceof GlideModule, but found: " + result);
     }
 
     public static void throwInstantiationError(Class<?> clazz, Exception e) {

@@ -6,9 +6,11 @@ import android.util.Log;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.Registry;
+import com.bumptech.glide.annotation.GlideModule;
 
 import app.glide.BaseGlideModule;
 
+@GlideModule
 public class GlideConfigModule extends BaseGlideModule {
 
     /**
