@@ -1,23 +1,33 @@
 package app.search;
 
+import android.app.SearchableInfo;
 import android.database.Cursor;
 import android.util.Log;
 import android.view.View;
 import android.widget.Filter;
 
-import androidx.appcompat.widget.SuggestionsAdapter;
-
 import java.util.Objects;
 
 /**
  * Runs the suggestions query off the UI thread and hands the cursor to the owning adapter. The
- * owner must be a SuggestionsAdapter, or every cast here throws.
+ * owner gives what AppCompat's package-private SuggestionsAdapter keeps: its search view, its
+ * searchable info, the suggestions query and its cursor.
  */
 public class SuggestionsFilter extends Filter {
     public FilterOwner adapter;
 
    public interface FilterOwner {
+        View getSearchView();
 
+        SearchableInfo getSearchable();
+
+        Cursor getSearchManagerSuggestions(SearchableInfo searchable, String query, int limit);
+
+        Cursor getCursor();
+
+        void changeCursor(Cursor cursor);
+
+        CharSequence convertToString(Cursor cursor);
     }
 
     public SuggestionsFilter(FilterOwner mAdapter){
@@ -29,17 +39,17 @@ public class SuggestionsFilter extends Filter {
 
     @Override
     public FilterResults performFiltering(CharSequence p1) {
-        SuggestionsAdapter thisAdapter=(SuggestionsAdapter) adapter;
+        FilterOwner thisAdapter=adapter;
         Objects.requireNonNull(thisAdapter);
         // A null constraint is queried as an empty string.
         String query = p1 == null ? "" : p1.toString();
         Cursor cursor = null;
         // The query runs only while both the view and its window are visible. Otherwise the result
         // is empty with a count of 0.
-        if (thisAdapter.q.getVisibility() == View.VISIBLE && thisAdapter.q.getWindowVisibility()
+        if (thisAdapter.getSearchView().getVisibility() == View.VISIBLE && thisAdapter.getSearchView().getWindowVisibility()
                      == View.VISIBLE) {
             try {
-                cursor = thisAdapter.getSearchManagerSuggestions(thisAdapter.r, query, 50);
+                cursor = thisAdapter.getSearchManagerSuggestions(thisAdapter.getSearchable(), query, 50);
                 // getCount() fills the cursor window before the results are published.
                 if (cursor != null) {
                     cursor.getCount();
@@ -65,18 +75,18 @@ public class SuggestionsFilter extends Filter {
     @Override
     public void publishResults(CharSequence constraint, FilterResults results) {
         FilterOwner thisAdapter=adapter;
-        Cursor oldCursor = ((SuggestionsAdapter) thisAdapter).h;
+        Cursor oldCursor = thisAdapter.getCursor();
         // Null results and the cursor already held are skipped, so an empty or failed query keeps
         // the current suggestions.
         if (results.values != null && results.values != oldCursor) {
-            ((SuggestionsAdapter) thisAdapter).b((Cursor) results.values);
+            thisAdapter.changeCursor((Cursor) results.values);
         }
     }
 
     @Override
     public CharSequence convertResultToString(Object resultValue) {
         FilterOwner thisAdapter=adapter;
-        return ((SuggestionsAdapter) thisAdapter).convertToString((Cursor) resultValue);
+        return thisAdapter.convertToString((Cursor) resultValue);
     }
     
 }
