@@ -83,6 +83,7 @@ public class ReplacementServer {
     public ReplacementServer() {
         // Each area registers its endpoints here.
         UserRoutes.register(this);
+        MessageRoutes.register(this);
         SkuRoutes.register(this);
     }
 

@@ -77,4 +77,14 @@ public class DimenUtils {
             return false;
         }
     }
+
+    /** Opens a web address in the app's web page screen; an empty one is ignored. */
+    public static void openUrl(android.content.Context context, String url) {
+        if (context == null || app.util.StringUtils.isEmpty(url)) {
+            return;
+        }
+        android.content.Intent intent = new android.content.Intent(context, com.zenvonex.dlm.business.webview.WebViewActivity.class);
+        intent.putExtra("url_key", url);
+        context.startActivity(intent);
+    }
 }
