@@ -1,0 +1,38 @@
+package welvano;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.constraintlayout.solver.widgets.ConstraintWidget;
+import androidx.constraintlayout.solver.widgets.analyzer.WidgetGroup;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+
+public class WidgetContainerTest {
+    @Test
+    public void solveChildrenPutsEveryChildInTheRunGroup() {
+        WidgetContainer helper = new WidgetContainer();
+        for (int i = 0; i < 5; i++) {
+            helper.add(new ConstraintWidget());
+        }
+        helper.add(helper);
+        assertEquals(5, helper.childCount);
+        WidgetGroup run = new WidgetGroup(ConstraintWidget.HORIZONTAL);
+        helper.solveChildren(new ArrayList<>(), ConstraintWidget.HORIZONTAL, run);
+        assertEquals(5, run.size());
+        helper.removeAllIds();
+        assertEquals(0, helper.childCount);
+    }
+
+    @Test
+    public void groupResetDropsChildren() {
+        welvano.WidgetGroup group = new welvano.WidgetGroup();
+        welvano.WidgetGroup inner = new welvano.WidgetGroup();
+        group.children.add(inner);
+        group.solveGroups();
+        group.reset();
+        assertTrue(group.children.isEmpty());
+    }
+}
