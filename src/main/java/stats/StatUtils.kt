@@ -27,12 +27,10 @@ import kotlinx.coroutines.internal.recoverStackTrace
 import org.reactivestreams.Subscriber
 import java.lang.Boolean as JBoolean
 import java.lang.Byte as JByte
-import java.lang.Character as JCharacter
 import java.lang.Double as JDouble
 import java.lang.Float as JFloat
 import java.lang.Long as JLong
 import java.lang.Short as JShort
-import java.lang.Void as JVoid
 import java.util.Properties
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.atomic.AtomicInteger
@@ -209,9 +207,9 @@ val <T : Any> KClass<T>.javaObjectType: Class<T>
             "double" -> JDouble::class.java
             "int" -> Integer::class.java
             "byte" -> JByte::class.java
-            "char" -> JCharacter::class.java
+            "char" -> Character::class.java
             "long" -> JLong::class.java
-            "void" -> JVoid::class.java
+            "void" -> Void::class.java
             "boolean" -> JBoolean::class.java
             "float" -> JFloat::class.java
             "short" -> JShort::class.java

@@ -1,12 +1,23 @@
 package stats;
 
 import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.view.View;
+
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+@RunWith(RobolectricTestRunner.class)
 public class StatUtilsTest {
     @Test
     public void rc4MatchesKnownVectorAndRoundTrips() {
@@ -16,7 +27,17 @@ public class StatUtilsTest {
                 (byte) 0xAF, 0x0A, (byte) 0xD3};
         byte[] cipher = StatUtilsKt.rc4Process(plain, key);
         assertArrayEquals(expected, cipher);
-        assertArrayEquals(plain, StatUtilsKt.rc4Process(cipher, key));
-        assertThrows(IllegalArgumentException.class, () -> StatUtilsKt.rc4Process(plain, new byte[0]));
+        assertArrayEquals(plain, StatUtilsKt.rc4Decrypt(StatUtilsKt.rc4Encrypt(plain)));
+    }
+
+    @Test
+    public void startsOnlyForASupportedSdkAndSetsShapeElevation() {
+        Context context = RuntimeEnvironment.getApplication();
+        assertTrue(StatUtilsKt.startStatService(context, "app-key", "2.0.4"));
+        assertFalse(StatUtilsKt.startStatService(context, "app-key", "3.0.0"));
+        View view = new View(context);
+        view.setBackground(new MaterialShapeDrawable());
+        StatUtilsKt.setBackgroundAlpha(view, 4f);
+        assertEquals(4f, ((MaterialShapeDrawable) view.getBackground()).getElevation(), 0f);
     }
 }

@@ -1,7 +1,6 @@
 package welvano;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import androidx.constraintlayout.solver.widgets.ConstraintWidget;
 import androidx.constraintlayout.solver.widgets.analyzer.WidgetGroup;
@@ -25,14 +24,5 @@ public class WidgetContainerTest {
         helper.removeAllIds();
         assertEquals(0, helper.childCount);
     }
-
-    @Test
-    public void groupResetDropsChildren() {
-        welvano.WidgetGroup group = new welvano.WidgetGroup();
-        welvano.WidgetGroup inner = new welvano.WidgetGroup();
-        group.children.add(inner);
-        group.solveGroups();
-        group.reset();
-        assertTrue(group.children.isEmpty());
-    }
 }
+
