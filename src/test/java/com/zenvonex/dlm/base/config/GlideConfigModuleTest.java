@@ -16,6 +16,7 @@ public class GlideConfigModuleTest {
     @Test
     public void glideFindsTheAppModuleAndSkipsManifestModules() {
         assertFalse(new GlideConfigModule().isManifestParsingEnabled());
+        Glide.tearDown();
         Glide.get(RuntimeEnvironment.getApplication()).getRegistry();
         assertTrue(ShadowLog.getLogsForTag("GlideConfigModule").stream()
                 .anyMatch(log -> log.msg.equals("registerComponents")));
