@@ -13,13 +13,13 @@ import java.util.Map;
 
 import app.net.RetrofitManager;
 import app.util.CollectionUtils;
-import c1.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
-import o6.Call;
-import o6.Callback;
+import retrofit2.Call;
+import retrofit2.Callback;
 import retrofit2.Response;
-import app.func.Function1;
-import app.func.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Accumulates pages into items. page is the next page to fetch.
@@ -49,8 +49,8 @@ public final class MarkListLoader {
         api.markList(params).enqueue(new Callback<SkuListResult>() {
             @Override
             public void onFailure(Call<SkuListResult> call, Throwable t) {
-                Intrinsics.j(call, "call");
-                Intrinsics.j(t, "t");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
                 Log.i("log_tag", "MarkListData false", t);
                 // isNext is false for the first page and true once a non-empty page has loaded.
                 boolean isNext = page > 1;
@@ -61,16 +61,16 @@ public final class MarkListLoader {
 
             @Override
             public void onResponse(Call<SkuListResult> call, Response<SkuListResult> response) {
-                Intrinsics.j(call, "call");
-                Intrinsics.j(response, "response");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 boolean isNext = page > 1;
                 boolean isCodeSuccess = false;
                 try {
                     if (false) {
                         throw (IOException) null;
                     }
-                    int code = response.a.h;
-                    SkuListResult result = response.b;
+                    int code = response.code();
+                    SkuListResult result = response.body();
 
                     // Only a body with code 0 counts. A null body or another code goes to onResult
                     // below.

@@ -23,7 +23,7 @@ import app.util.ViewUtils;
 
 import thread.ThreadPool;
 
-import tools.DimenUtils;
+import common.DimenUtils;
 
 import base.BaseActivity;
 
@@ -121,12 +121,12 @@ public class MarkListActivity extends BaseActivity {
         decoration.keepBottomEdge = true;
         recyclerView.addItemDecoration(decoration);
 
-        refreshLayout.G = false;
-        refreshLayout.c(new w4.a_2(this));
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setRefreshFooter(new com.scwang.smart.refresh.footer.ClassicsFooter(this));
 
-        refreshLayout.f(new RefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new RefreshListener(this));
 
-        adapter.onCheckListener = new ItemCheckListener(this);
+        adapter.pendingCallback = new ItemCheckListener(this);
 
         if (rightButton != null) {
             rightButton.setVisibility(View.VISIBLE);
@@ -139,22 +139,34 @@ public class MarkListActivity extends BaseActivity {
         pager = new MarkListLoader();
         LoadResultCallback resultCallback = new LoadResultCallback(this);
         ResultFalseCallback resultFalse = new ResultFalseCallback(this);
-        pager.resultCallback = resultCallback;
-        pager.resultFalse = resultFalse;
-        // First load: page 1, no old items, and the refresh flag set.
+        pager.onPageLoaded = resultCallback;
+        pager.onResult = resultFalse;
+        // First load: page 1, no old items.
         pager.page = 1;
         pager.items.clear();
-        pager.isRefresh = true;
-        pager.load();
+        pager.loadNextPage();
 
         // The helper holds listeners weakly. The markListener field keeps this one alive until it
         // is removed in onDestroy.
         SkuMarkHelper.getInstance().addListener(markListener);
+
+        // A sign-in while the list is open (e.g. started by an unfollow) reloads it once.
+        loadingCallback = new LoginListener() {
+            @Override
+            public void onLogin() {
+                dismissLoading(MarkListActivity.this);
+                pager.page = 1;
+                pager.items.clear();
+                pager.loadNextPage();
+            }
+        };
+        LoginEvents.Holder.INSTANCE.addListener(loadingCallback);
     }
 
     @Override
     public void onDestroy() {
         SkuMarkHelper.getInstance().removeListener(markListener);
+        dismissLoading(this);
         super.onDestroy();
     }
 
@@ -179,7 +191,7 @@ public class MarkListActivity extends BaseActivity {
             adapter.checkedStates.clear();
             int count = adapter.getItemCount();
             for (int i = 0; i < count; i++) {
-                Object obj = adapter.getItem(i).obj;
+                Object obj = adapter.getItem(i).data;
                 // only sku rows can be checked
                 adapter.checkedStates.add(obj instanceof SkuObj ? Boolean.TRUE : Boolean.FALSE);
             }
@@ -256,9 +268,9 @@ public class MarkListActivity extends BaseActivity {
             for (int i = size - 1; i >= 0; i--) {
                 ListItem item = activity.adapter.getItem(i);
                 if (item == null) continue;
-                if (item.obj instanceof SkuObj) {
+                if (item.data instanceof SkuObj) {
                     if (activity.adapter.checkedStates.get(i).booleanValue()) {
-                        activity.selectedSkus.add((SkuObj) item.obj);
+                        activity.selectedSkus.add((SkuObj) item.data);
                     }
                 }
             }
