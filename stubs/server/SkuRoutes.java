@@ -9,8 +9,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -21,7 +22,7 @@ public class SkuRoutes {
     static final Set<String> NOT_FILTERS = Set.of("title", "pos", "pn", "list_id");
 
     private final JsonArray skus = ReplacementServer.data("skus.json").getAsJsonArray();
-    /** Marked keys (sku_id + "." + site) by uid. */
+    /** Marked keys (sku_id + "." + site) by uid, oldest first. */
     private final Map<String, Set<String>> marks = new HashMap<>();
 
     public static void register(ReplacementServer server) {
@@ -30,6 +31,7 @@ public class SkuRoutes {
         server.route("sku/detail", req -> r.detail(server, req));
         server.route("sku/mark", req -> r.mark(server, req, true));
         server.route("sku/unmark", req -> r.mark(server, req, false));
+        server.route("sku/marklist", req -> r.markList(server, req));
     }
 
     static String str(JsonObject o, String key) {
@@ -121,7 +123,7 @@ public class SkuRoutes {
     synchronized Object mark(ReplacementServer server, ReplacementServer.Request req, boolean mark) throws ReplacementServer.ApiError {
         String uid = server.users.requireUid(req);
         JsonObject sku = find(req);
-        Set<String> mine = marks.computeIfAbsent(uid, k -> new HashSet<>());
+        Set<String> mine = marks.computeIfAbsent(uid, k -> new LinkedHashSet<>());
         String key = str(sku, "sku_id") + "." + str(sku, "site");
         if (mark) {
             mine.add(key);
@@ -129,5 +131,24 @@ public class SkuRoutes {
             mine.remove(key);
         }
         return new JsonObject();
+    }
+
+    /** The user's marked SKUs, newest first, PAGE_SIZE a page. */
+    synchronized Object markList(ReplacementServer server, ReplacementServer.Request req) throws ReplacementServer.ApiError {
+        List<String> keys = new ArrayList<>(marks.getOrDefault(server.users.requireUid(req), Set.of()));
+        Collections.reverse(keys);
+        int pn = Math.max(1, req.getInt("pn", 1));
+        JsonArray page = new JsonArray();
+        for (String key : keys.subList(Math.min(keys.size(), (pn - 1) * PAGE_SIZE), Math.min(keys.size(), pn * PAGE_SIZE))) {
+            for (JsonElement e : skus) {
+                if (key.equals(str(e.getAsJsonObject(), "sku_id") + "." + str(e.getAsJsonObject(), "site"))) {
+                    page.add(withMark(server, req, e.getAsJsonObject()));
+                }
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", page);
+        data.addProperty("total", keys.size());
+        return data;
     }
 }

@@ -1,0 +1,37 @@
+package testutil;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.zenvonex.dlm.business.login.pojo.UserInfo;
+
+import java.util.function.BooleanSupplier;
+
+import login.UserSession;
+import server.ReplacementServer;
+
+/** Signs a replacement-server user in on the app's session, and waits for async results. */
+public class TestSession {
+
+    public static void signIn(ReplacementServer server, String uid) {
+        UserInfo info = new UserInfo();
+        info.setUid(uid);
+        info.setUtk(server.users.signIn(uid));
+        UserSession.Holder.INSTANCE.saveUserInfo(info);
+    }
+
+    /** Idles the main looper until done holds (at most 5 s). */
+    public static void await(BooleanSupplier done) {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
