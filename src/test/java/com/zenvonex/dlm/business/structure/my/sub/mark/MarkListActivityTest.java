@@ -93,7 +93,7 @@ public class MarkListActivityTest {
         assertEquals("S003", skuAt(activity, 0));
         assertEquals("S001", skuAt(activity, 1));
         assertEquals("删除", activity.delButton.getText().toString());
-        Thread.sleep(350); // the click throttle counts wall-clock time
+        Thread.sleep(550); // the 500 ms click throttle counts wall-clock time
         activity.rightButton.performClick();
         assertEquals(View.GONE, activity.actionBar.getVisibility());
         assertEquals("管理", activity.rightButton.getText().toString());
