@@ -80,4 +80,21 @@ public class UserRoutesTest {
         String first = call("user/wx_login", "code=abc").getAsJsonObject("data").get("uid").getAsString();
         assertEquals(first, call("user/wx_login", "code=abc").getAsJsonObject("data").get("uid").getAsString());
     }
+
+    @Test
+    public void bindingAndCancellationRules() throws Exception {
+        String uid = server.users.userForWeChat("wx_rules");
+        String utk = server.users.signIn(uid);
+        String ttk = ttk("13900000009", "2");
+        assertEquals(1002, code(call("user/bind_phone", "code=000000x&ttk=" + ttk + "&phone=13900000009", uid, utk)));
+        assertEquals(0, code(call("user/bind_phone", "code=" + UserRoutes.lastCode("13900000009") + "&ttk=" + ttk + "&phone=13900000009", uid, utk)));
+        String again = ttk("13900000009", "2");
+        assertEquals(1003, code(call("user/bind_phone", "code=" + UserRoutes.lastCode("13900000009") + "&ttk=" + again + "&phone=13900000009", uid, utk)));
+
+        long dropTime = call("user/drop", "", uid, utk).getAsJsonObject("data").get("drop_time").getAsLong();
+        assertEquals(System.currentTimeMillis() / 1000 + UserRoutes.DROP_WAIT_SECONDS, dropTime, 2);
+        assertEquals(0, call("user/cancel_drop", "", uid, utk).getAsJsonObject("data").get("drop_time").getAsLong());
+        server.users.get(uid).addProperty("drop_time", System.currentTimeMillis() / 1000 - 1);
+        assertEquals(1004, code(call("user/cancel_drop", "", uid, utk)));
+    }
 }
