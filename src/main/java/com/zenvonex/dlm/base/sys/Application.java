@@ -22,6 +22,13 @@ public class Application extends android.app.Application {
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler());
     }
 
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // The app's server can't be had: requests go to the replacement (stubs/server).
+        server.AppServer.start();
+    }
+
     public static synchronized Application getInstance() {
         return instance;
     }

@@ -52,6 +52,7 @@ public class DebugActivityTest {
         });
         try {
             ProxySelector used = ((OkHttpClient) RetrofitManager.retrofit.callFactory()).proxySelector();
+            assertTrue(ApiConfig.baseUrl.startsWith("http://127.0.0.1:")); // the app's start set it
             URI uri = URI.create(ApiConfig.baseUrl);
             assertEquals(Proxy.NO_PROXY, used.select(uri).get(0));
             DebugActivity activity = open();

@@ -5,7 +5,7 @@ import com.zenvonex.dlm.business.structure.my.pojo.UserObj;
 
 import account.Event;
 import account.EventKeys;
-import bus.RxBus;
+import app.rx.EventBus;
 import cache.CacheManager;
 import ui.ToastUtils;
 import app.func.l_2;
@@ -32,7 +32,7 @@ public class BindSuccessCallback implements l_2 {
         CacheManager.Holder.INSTANCE.put(EventKeys.USER_CACHE_KEY, user, EventKeys.USER_CACHE_EXPIRE);
         ToastUtils.show(dialog.inviterInput.getContext(), "添加邀请人成功");
         // Broadcast the updated user
-        RxBus.Holder.INSTANCE.subject.onNext(new Event(1, user));
+        EventBus.Holder.instance.bus.onNext(new Event(1, user));
         dialog.o0(false, false);
         return null;
     }

@@ -1,6 +1,6 @@
 package com.zenvonex.dlm.business.structure.my
 
-import account.UserManager
+import login.UserSession
 import android.content.Intent
 import com.zenvonex.dlm.business.pojo.CommConfigResultData
 import com.zenvonex.dlm.business.structure.my.sub.mark.MarkListActivity
@@ -16,7 +16,7 @@ public class CommonFunctionsItemClick(val adapter: CommonFunctionsAdapter) : (Li
     override fun invoke(viewHolder: ListViewHolder, dataHolder: ListItem<*>) {
         if (dataHolder is CommonFunctionsItem) {
             // Every entry needs a logged-in user; otherwise only a toast is shown.
-            if (!UserManager.UserSession.instance.isLoggedIn()) {
+            if (!UserSession.Holder.INSTANCE.isLoggedIn()) {
                 ToastUtils.show("请先登录")
                 return
             }

@@ -6,13 +6,13 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
 
-import account.UserSession;
+import login.UserSession;
 import app.user.BindInviterApi;
 import app.user.BindInviterCallback;
 import api.BindRequest;
-import api.UserInfoRequest;
+import user.UserInfoRequest;
 import app.dialog.BaseDialogFragment;
-import network.RetrofitManager;
+import app.net.RetrofitManager;
 import ui.DimenUtils;
 import ui.ToastUtils;
 import app.util.StringUtils;
