@@ -19,7 +19,8 @@ import app.webview.UrlOverrideClient;
 import base.BaseActivity;
 
 /**
- * Shows a web page: extras url_key, optional activity_title_key and postData (a form body).
+ * Shows a web page: extras url_key, optional activity_title_key (text or string resource id) and
+ * postData (a form body).
  */
 public class WebViewActivity extends BaseActivity {
 
@@ -38,9 +39,12 @@ public class WebViewActivity extends BaseActivity {
         ViewUtils.setPaddingTop(titleBar, DeviceUtils.getStatusBarHeight(this));
         ViewUtils.setThrottledClickListener(backButton, new BackButtonListener(this));
 
-        String title = getIntent().getStringExtra("activity_title_key");
-        if (title != null) {
-            titleView.setText(title);
+        // The title comes as text or as a string resource id.
+        Object title = getIntent().getExtras() == null ? null : getIntent().getExtras().get("activity_title_key");
+        if (title instanceof Integer) {
+            titleView.setText((Integer) title);
+        } else if (title != null) {
+            titleView.setText(title.toString());
         }
         WebSettings webSettings = webView.getSettings();
         webSettings.setUseWideViewPort(true);
