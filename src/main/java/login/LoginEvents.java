@@ -2,6 +2,9 @@ package login;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
 
 import com.zenvonex.dlm.business.login.ui.phone.LoginActivity;
 
@@ -9,7 +12,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import account.Event;
 import app.rx.EventBus;
-import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /** Hands the bus's login events to the registered listeners (on the main thread). */
 public class LoginEvents {
@@ -21,27 +23,41 @@ public class LoginEvents {
     public final CopyOnWriteArrayList<LoginListener> listeners = new CopyOnWriteArrayList<>();
 
     private LoginEvents() {
-        EventBus.Holder.instance.bus.ofType(Event.class).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::dispatch);
+        EventBus.Holder.instance.bus.ofType(Event.class).subscribe(event -> {
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                dispatch(event);
+            } else {
+                new Handler(Looper.getMainLooper()).post(() -> dispatch(event));
+            }
+        });
     }
 
     void dispatch(Event event) {
         for (LoginListener listener : listeners) {
-            switch (event.type) {
-                case Event.LOGIN:
-                    listener.onFinish();
-                    listener.onLogin();
-                    listener.onLoggedIn();
-                    break;
-                case Event.USER_CHANGED:
-                    listener.onUserChanged(event.user);
-                    break;
-                case Event.LOGOUT:
-                    listener.onLogout();
-                    listener.onLoggedOut();
-                    break;
-                default:
+            try {
+                deliver(listener, event);
+            } catch (RuntimeException e) {
+                // One failing listener must not end the subscription for the others.
+                Log.e("LoginEvents", "listener failed", e);
             }
+        }
+    }
+
+    static void deliver(LoginListener listener, Event event) {
+        switch (event.type) {
+            case Event.LOGIN:
+                listener.onFinish();
+                listener.onLogin();
+                listener.onLoggedIn();
+                break;
+            case Event.USER_CHANGED:
+                listener.onUserChanged(event.user);
+                break;
+            case Event.LOGOUT:
+                listener.onLogout();
+                listener.onLoggedOut();
+                break;
+            default:
         }
     }
 

@@ -20,28 +20,23 @@ public class UserSession {
         public static final UserSession INSTANCE = new UserSession();
     }
 
-    private UserInfo info;
-
     private SharedPreferences prefs() {
         return Application.getInstance().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
     }
 
-    private synchronized UserInfo info() {
-        if (info == null) {
-            SharedPreferences sp = prefs();
-            info = new UserInfo();
-            info.setUid(sp.getString("uid", ""));
-            info.setUtk(sp.getString("utk", ""));
-            info.setTypeId(sp.getInt("typeId", 0));
-        }
+    private UserInfo info() {
+        SharedPreferences sp = prefs();
+        UserInfo info = new UserInfo();
+        info.setUid(sp.getString("uid", ""));
+        info.setUtk(sp.getString("utk", ""));
+        info.setTypeId(sp.getInt("typeId", 0));
         return info;
     }
 
     /** Stores the user; an empty UserInfo logs out. */
-    public synchronized void saveUserInfo(UserInfo userInfo) {
-        info = userInfo.clone();
-        prefs().edit().putString("uid", info.getUid()).putString("utk", info.getUtk())
-                .putInt("typeId", info.getTypeId()).apply();
+    public void saveUserInfo(UserInfo userInfo) {
+        prefs().edit().putString("uid", userInfo.getUid()).putString("utk", userInfo.getUtk())
+                .putInt("typeId", userInfo.getTypeId()).apply();
     }
 
     public boolean isLoggedIn() {
