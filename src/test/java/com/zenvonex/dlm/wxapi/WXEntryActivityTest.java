@@ -2,9 +2,7 @@ package com.zenvonex.dlm.wxapi;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
+import static testutil.TestSession.await;
 
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -30,7 +28,7 @@ public class WXEntryActivityTest {
     }
 
     @Test
-    public void onlyASuccessfulSignInAnswerSignsIn() throws InterruptedException {
+    public void onlyASuccessfulSignInAnswerSignsIn() {
         TestServer.start();
         UserSession.Holder.INSTANCE.saveUserInfo(new UserInfo());
         WXEntryActivity activity = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
@@ -38,11 +36,7 @@ public class WXEntryActivityTest {
         activity.onResp(answer(BaseResp.ErrCode.ERR_OK, "other"));
         assertFalse(UserSession.Holder.INSTANCE.isLoggedIn());
         activity.onResp(answer(BaseResp.ErrCode.ERR_OK, "do_wechat_auth"));
-        for (int i = 0; i < 250 && !UserSession.Holder.INSTANCE.isLoggedIn(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(UserSession.Holder.INSTANCE.isLoggedIn());
+        await(UserSession.Holder.INSTANCE::isLoggedIn);
         assertTrue(activity.isFinishing());
     }
 }

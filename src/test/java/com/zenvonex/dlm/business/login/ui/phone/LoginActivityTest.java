@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testutil.TestSession.await;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -14,7 +15,6 @@ import android.view.View;
 import com.zenvonex.dlm.business.login.pojo.UserInfo;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,18 +35,6 @@ public class LoginActivityTest {
     static final String PHONE = "13812345678";
     LoginActivity activity;
     LoginPhoneNumView view;
-
-    static void await(BooleanSupplier done) {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     @Before
     public void openAsTheAppDoes() {
