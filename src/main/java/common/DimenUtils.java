@@ -87,4 +87,12 @@ public class DimenUtils {
         intent.putExtra("url_key", url);
         context.startActivity(intent);
     }
+
+    public static String urlEncode(String text) {
+        try {
+            return text == null ? "" : java.net.URLEncoder.encode(text, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            return "";
+        }
+    }
 }
