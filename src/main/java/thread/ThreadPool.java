@@ -4,7 +4,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * The app's background executor for small disk jobs.
+ * The app's shared background executor.
  */
 public class ThreadPool {
 
@@ -12,5 +12,5 @@ public class ThreadPool {
         public static final ThreadPool INSTANCE = new ThreadPool();
     }
 
-    public final ExecutorService executor = Executors.newFixedThreadPool(2);
+    public final ExecutorService executor = Executors.newCachedThreadPool();
 }
