@@ -16,6 +16,7 @@ import com.zenvonex.dlm.business.login.ui.phone.LoginActivity;
 import com.zenvonex.dlm.business.pojo.SkuConfObj;
 import com.zenvonex.dlm.business.pojo.SkuObj;
 import com.zenvonex.dlm.business.sku.site.SiteSkuListActivity;
+import com.zenvonex.dlm.business.webview.WebViewActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -85,6 +86,12 @@ public class SkuDetailActivityTest {
         assertEquals(4, activity.recommendAdapter.getItemCount());
         assertEquals(View.VISIBLE, activity.recommendedTitleArea.getVisibility());
         assertEquals("关注", focusButton(activity).getText().toString());
+        activity.directLinkView.performClick();
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://item.example/001?go=1", web.getStringExtra("url_key"));
+        activity.backButton.performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
