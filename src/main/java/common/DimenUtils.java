@@ -78,14 +78,6 @@ public class DimenUtils {
         }
     }
 
-    public static String urlEncode(String text) {
-        try {
-            return text == null ? "" : java.net.URLEncoder.encode(text, "UTF-8");
-        } catch (java.io.UnsupportedEncodingException e) {
-            return "";
-        }
-    }
-
     /** Opens a web address in the app's web page screen; an empty one is ignored. */
     public static void openUrl(android.content.Context context, String url) {
         if (context == null || app.util.StringUtils.isEmpty(url)) {
@@ -94,5 +86,13 @@ public class DimenUtils {
         android.content.Intent intent = new android.content.Intent(context, com.zenvonex.dlm.business.webview.WebViewActivity.class);
         intent.putExtra("url_key", url);
         context.startActivity(intent);
+    }
+
+    public static String urlEncode(String text) {
+        try {
+            return text == null ? "" : java.net.URLEncoder.encode(text, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            return "";
+        }
     }
 }
