@@ -85,6 +85,7 @@ public class ReplacementServer {
         UserRoutes.register(this);
         MessageRoutes.register(this);
         SkuRoutes.register(this);
+        HomeRoutes.register(this);
     }
 
     /** Registers an endpoint under its path relative to the base URL, e.g. "user/login". */
@@ -182,5 +183,10 @@ public class ReplacementServer {
     public static void main(String[] args) throws IOException {
         ReplacementServer server = new ReplacementServer();
         System.out.println("Replacement server at " + server.start());
+    }
+
+    /** The endpoint registered under path, or null. */
+    public Route route(String path) {
+        return routes.get(path);
     }
 }

@@ -32,10 +32,10 @@ public class AgreementDialog extends BaseDialogFragment {
      * After the base setup, fixes the window width to the D302 dimension.
      */
     @Override
-    public void T() {
-        super.T();
-        if (null != mDialog && null != mDialog.getWindow()) {
-            Window window = mDialog.getWindow();
+    public void onStart() {
+        super.onStart();
+        if (null != getDialog() && null != getDialog().getWindow()) {
+            Window window = getDialog().getWindow();
             WindowManager.LayoutParams layoutParams = window.getAttributes();
             layoutParams.width = DimenUtils.getPixels(R.dimen.D302);
             window.setAttributes(layoutParams);
@@ -47,7 +47,7 @@ public class AgreementDialog extends BaseDialogFragment {
         messageText = rootView.findViewById(R.id.showText);
         submitButton = rootView.findViewById(R.id.submitButton);
         cancelButton = rootView.findViewById(R.id.cancelButton);
-        Context context = i();
+        Context context = requireContext();
 
         SpannableStringBuilder ssb = new SpannableStringBuilder();
 
@@ -79,9 +79,9 @@ public class AgreementDialog extends BaseDialogFragment {
 
         // Both flags are cleared so back and outside touches cannot close the dialog without a
         // choice.
-        mCancelable = false;
-        if (null != mDialog) {
-            mDialog.setCancelable(false);
+        setCancelable(false);
+        if (null != getDialog()) {
+            getDialog().setCancelable(false);
         }
     }
     
@@ -100,7 +100,7 @@ public class AgreementDialog extends BaseDialogFragment {
                 if (null != listener) {
                     listener.onCancel();
                 }
-                dismissInternal(false,false);
+                dismiss();
             }
         });
         
@@ -114,7 +114,7 @@ public class AgreementDialog extends BaseDialogFragment {
                 }
                 // Both buttons dismiss the dialog themselves, since it cannot be cancelled any
                 // other way.
-                dismissInternal(false,false);
+                dismiss();
             }
         });
     

@@ -7,9 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import base.BaseActivity;
-import common.MainHandler;
 import app.navigation.FragmentNavigator;
 import tabs.TabsManager;
+import ui.ToastUtils;
 import app.util.StringUtils;
 
 import com.zenvonex.dlm.MainActivity;
@@ -93,9 +93,9 @@ public class MainTabsHelper {
         HideViewTask r = new HideViewTask(me);
         // The shared handler is created on first use and bound to the main looper, so the task
         // runs on the UI thread.
-        if (MainHandler.handler == null) {
-            MainHandler.handler = new Handler(Looper.getMainLooper());
+        if (ToastUtils.mainHandler == null) {
+            ToastUtils.mainHandler = new Handler(Looper.getMainLooper());
         }
-        MainHandler.handler.postDelayed(r, 500L);
+        ToastUtils.mainHandler.postDelayed(r, 500L);
     }
 }

@@ -95,4 +95,8 @@ public class DimenUtils {
             return "";
         }
     }
+
+    public static void openJumpUrl(android.content.Context context, String url) {
+        openUrl(context, url);
+    }
 }

@@ -1,6 +1,6 @@
 package sku;
 
-import a5.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c2.ThreadPool;
+import thread.ThreadPool;
 
 import com.zenvonex.dlm.R;
 import com.zenvonex.dlm.business.pojo.SkuConfObj;
@@ -17,10 +17,10 @@ import com.zenvonex.dlm.business.pojo.SkuObj;
 import com.zenvonex.dlm.business.sku.SkuListAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import d.DimenUtils;
+import common.DimenUtils;
 import app.util.CollectionUtils;
-import d5.OnLoadMoreListener;
-import d5.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.dialog.BaseFragment;
 
@@ -31,14 +31,14 @@ import java.util.List;
 import app.shop.SkuListLoader;
 import app.shop.SkuListPrefetchTask;
 
-import u2.DataCache;
+import app.store.DataCache;
 
-import w4.RefreshFooterView;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
-import y4.RefreshHeaderView;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import app.func.Function1;
-import app.func.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Paged SKU list with pull-to-refresh and load-more.
@@ -67,7 +67,6 @@ public class SkuListFragment extends BaseFragment {
         }
     }
 
-    @Override
     public void prepare() {
     }
 
@@ -78,35 +77,35 @@ public class SkuListFragment extends BaseFragment {
         recyclerView.setAdapter(skuAdapter);
         int space = DimenUtils.getPixelSize(R.dimen.list_item_decoration_space_height);
         EdgeSpacingDecoration decor = new EdgeSpacingDecoration(new Rect(space, 0, space, space));
-        decor.keep_top_edge = true;
-        decor.keep_bottom_edge = true;
-        recyclerView.g(decor);
+        decor.keepTopEdge = true;
+        decor.keepBottomEdge = true;
+        recyclerView.addItemDecoration(decor);
 
         refreshLayout = (RefreshLayout) contentView.findViewById(R.id.refreshLayout);
-        refreshLayout.e(new RefreshHeaderView(contentView.getContext()));
-        refreshLayout.c(new RefreshFooterView(contentView.getContext()));
-        refreshLayout.n(new OnRefreshListener() {
+        refreshLayout.setRefreshHeader(new ClassicsHeader(contentView.getContext()));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(contentView.getContext()));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // dataLoader is set only in loadData, so a pull before that sends no request.
                 if (dataLoader != null) {
-                    SkuListFragment.this.refreshLayout.p();
+                    SkuListFragment.this.refreshLayout.resetNoMoreData();
                     // Paging is reset so the request starts again from the first page.
                     dataLoader.page = 1;
-                    dataLoader.resultList.clear();
+                    dataLoader.items.clear();
                     dataLoader.hasMore = true;
                     dataLoader.requestPage();
                 }
-                ((SmartRefreshLayout)refreshLayout).A(3000);
+                ((SmartRefreshLayout)refreshLayout).finishRefresh(3000);
             }
         });
-        refreshLayout.f(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Load-more leaves page, resultList and hasMore as they are.
                 if (dataLoader != null)
                     dataLoader.requestPage();
-                ((SmartRefreshLayout)refreshLayout).y(3000);
+                ((SmartRefreshLayout)refreshLayout).finishLoadMore(3000);
             }
         });
     }
@@ -121,16 +120,14 @@ public class SkuListFragment extends BaseFragment {
                 List list = (List) skuObjs;
                 // The adapter list is replaced, not appended to, so each call must pass the whole
                 // list to show.
-                skuAdapter.dataList.clear();
-                CollectionUtils.addAll(skuAdapter.dataList, list);
-                skuAdapter.r();
+                skuAdapter.setData(list).rebuildItems();
                 if ((Boolean) isFirstPage) {
-                    refreshLayout.b();
+                    refreshLayout.finishLoadMore();
                 } else {
-                    refreshLayout.g();
+                    refreshLayout.finishRefresh();
                 }
                 if (!dataLoader.hasMore) {
-                    refreshLayout.a(true);
+                    refreshLayout.setNoMoreData(true);
                 }
                 return null;
             }
@@ -139,9 +136,9 @@ public class SkuListFragment extends BaseFragment {
             @Override
             public Object invoke(Object isFirstPage) {
                 if ((Boolean) isFirstPage) {
-                    refreshLayout.d(false);
+                    refreshLayout.finishLoadMore(false);
                 } else {
-                    refreshLayout.k(false);
+                    refreshLayout.finishRefresh(false);
                 }
                 return null;
             }
@@ -149,7 +146,7 @@ public class SkuListFragment extends BaseFragment {
 
         // Show cached data at once, otherwise run the prefetch task on the thread pool
         DataCache cache = DataCache.Holder.INSTANCE;
-        Object cached = cache.map.get(dataLoader.getCacheKey());
+        Object cached = cache.map.get(dataLoader.cacheKey());
         // A value of another type under the key counts as no cache.
         SkuListResultData data = cached instanceof SkuListResultData ? (SkuListResultData) cached : null;
         // An empty cached list also counts as a miss.
@@ -166,14 +163,12 @@ public class SkuListFragment extends BaseFragment {
 
         // The first page is requested in both cases, with the same reset as pull-to-refresh.
         dataLoader.page = 1;
-        dataLoader.resultList.clear();
+        dataLoader.items.clear();
         dataLoader.hasMore = true;
         dataLoader.requestPage();
     }
 
-
-
-
-
-
+    @Override
+    public void refreshViews() {
+    }
 }

@@ -82,4 +82,8 @@ public class ToastUtils {
             show("请先登录");
         }
     }
+
+    public static void showSoftInput(View view) {
+        showKeyboard(view);
+    }
 }

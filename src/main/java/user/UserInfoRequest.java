@@ -41,4 +41,7 @@ public class UserInfoRequest {
             }
         });
     }
+
+    /** Where the signed-in user's UserObj is kept on disk (app.cache.CacheManager). */
+    public final String cachePath = CacheKeys.USER_KEY;
 }

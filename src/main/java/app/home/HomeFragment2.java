@@ -1,7 +1,5 @@
 package app.home;
 
-import a5.f_2;
-
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.View;
@@ -9,6 +7,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.zenvonex.dlm.R;
 import com.zenvonex.dlm.base.utils.DeviceUtils;
 import com.zenvonex.dlm.base.view.HeaderContainer;
@@ -16,7 +17,7 @@ import com.zenvonex.dlm.base.view.HeaderScrollPager;
 import com.zenvonex.dlm.business.pojo.SkuActivityResultData;
 import com.zenvonex.dlm.business.search.view.adapter.SearchFilterAdapterDelegate;
 
-import app.dimen.DimenUtils;
+import common.DimenUtils;
 import app.util.ViewUtils;
 import app.navigation.AppBaseFragment;
 import app.shop.SkuActivityRepo;
@@ -24,7 +25,8 @@ import decoration.EdgeSpacingDecoration;
 
 import kotlin.Unit;
 
-import app.func.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shows the activities from SkuActivityRepo in a RecyclerView inside the refresh layout, below a
@@ -39,10 +41,10 @@ public class HomeFragment2 extends AppBaseFragment {
     public HeaderContainer headerContainer;
 
     public SkuActivityRepo dataLoader;
-    public l_2<SkuActivityResultData, Unit> onDataLoaded;
-    public z5.a_2<Unit> onRetry;
+    public Function1<SkuActivityResultData, Unit> onDataLoaded;
+    public Function0<Unit> onRetry;
 
-    public f_2 refreshLayout;
+    public RefreshLayout refreshLayout;
 
     @Override
     public int getLayoutId() {
@@ -55,12 +57,12 @@ public class HomeFragment2 extends AppBaseFragment {
     }
 
     @Override
-    public void J(Bundle savedInstanceState) {
-        // These are set before super.J, so they are already in place when it runs.
+    public void onCreate(Bundle savedInstanceState) {
+        // These are set before super.onCreate, so they are already in place when it runs.
         shouldApplyStatusBar = true;
         statusBarState = DeviceUtils.StatusBarState.Light;
 
-        super.J(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -94,16 +96,16 @@ public class HomeFragment2 extends AppBaseFragment {
         EdgeSpacingDecoration dec = new EdgeSpacingDecoration(spaces);
         dec.keepTopEdge = true;
         dec.keepBottomEdge = true;
-        pageList.g(dec);
+        pageList.addItemDecoration(dec);
 
         // 刷新
-        refreshLayout = (f_2) view.findViewById(R.id.refreshLayout);
-        refreshLayout.e(new y4.a_2(view.getContext()));
-        refreshLayout.c(new w4.a_2(view.getContext()));
-        refreshLayout.a(true);
+        refreshLayout = (RefreshLayout) view.findViewById(R.id.refreshLayout);
+        refreshLayout.setRefreshHeader(new ClassicsHeader(view.getContext()));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(view.getContext()));
+        refreshLayout.setNoMoreData(true);
 
         // 刷新监听
-        refreshLayout.n(new RefreshListener(this));
+        refreshLayout.setOnRefreshListener(new RefreshListener(this));
 
     }
 
@@ -116,10 +118,10 @@ public class HomeFragment2 extends AppBaseFragment {
     public void loadData() {
         // The callbacks are kept in fields so RefreshListener can pass the same ones on every
         // pull.
-        onDataLoaded = new l_2<SkuActivityResultData, Unit>(){
+        onDataLoaded = new Function1<SkuActivityResultData, Unit>(){
             @Override
             public Unit invoke(SkuActivityResultData resultData) {
-                refreshLayout.g();
+                refreshLayout.finishRefresh();
 
                 // A null result leaves the current list unchanged.
                 if (resultData != null) {
@@ -131,10 +133,10 @@ public class HomeFragment2 extends AppBaseFragment {
                 return null;
             }
         };
-        onRetry = new z5.a_2<Unit>(){
+        onRetry = new Function0<Unit>(){
             @Override
             public Unit invoke() {
-                refreshLayout.k(false);
+                refreshLayout.finishRefresh(false);
                 return null;
             }
         };

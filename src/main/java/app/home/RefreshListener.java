@@ -2,9 +2,10 @@ package app.home;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import d5.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-public class RefreshListener implements f_2 {
+public class RefreshListener implements OnRefreshListener {
 
     public final HomeFragment2 fragment;
 
@@ -13,13 +14,13 @@ public class RefreshListener implements f_2 {
     }
 
     @Override
-    public void a(a5.f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // A reload happens only after loadData has created dataLoader and both callbacks.
         if (fragment.dataLoader != null) {
-            fragment.refreshLayout.p();
+            fragment.refreshLayout.resetNoMoreData();
             fragment.dataLoader.loadActivities(fragment.onDataLoaded, fragment.onRetry);
         }
-        ((SmartRefreshLayout) refreshLayout).A(3000);
+        ((SmartRefreshLayout) refreshLayout).finishRefresh(3000);
     }
 
 }

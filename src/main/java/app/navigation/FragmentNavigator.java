@@ -2,9 +2,8 @@ package app.navigation;
 
 import android.content.Context;
 
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.b0_2;
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.home.HomeFragment2;
 import app.util.StringUtils;
@@ -22,11 +21,11 @@ import java.util.HashMap;
 public class FragmentNavigator implements NavigationCallback {
 
     public int containerId;
-    public b0_2 fragmentManager;
+    public FragmentManager fragmentManager;
     public HashMap<String, AppBaseFragment> fragmentMap = new HashMap<>();
     public AppBaseFragment currentFragment = null;
 
-    public FragmentNavigator(Context context, int containerId, b0_2 fragmentManager) {
+    public FragmentNavigator(Context context, int containerId, FragmentManager fragmentManager) {
         this.containerId = containerId;
         this.fragmentManager = fragmentManager;
     }
@@ -64,32 +63,18 @@ public class FragmentNavigator implements NavigationCallback {
         } else if (currentFragment == fragment) {
             return;
         }
-        a_2 fragmentTransaction = new a_2(this.fragmentManager);
+        FragmentTransaction fragmentTransaction = this.fragmentManager.beginTransaction();
         if (currentFragment != null) {
-            b0_2 fm = currentFragment.w;
-            // The hide is queued only when the fragment has no manager or the same manager as this
-            // transaction. Otherwise it throws.
-            if (fm == null || fm == fragmentTransaction.q) {
-                // Operation 4 hides the fragment
-                fragmentTransaction.b(new j0_2.a_2(4, currentFragment));
-            } else {
-                throw new IllegalStateException("Cannot hide Fragment attached to a different FragmentManager. Fragment " + currentFragment.toString() + " is already attached to a FragmentManager.");
-            }
+            fragmentTransaction.hide(currentFragment);
         }
         if (shouldAdd) {
             // A new fragment is added under its key as the tag.
-            fragmentTransaction.i(containerId, fragment, value, 1);
+            fragmentTransaction.add(containerId, fragment, value);
         } else {
-            b0_2 fm = fragment.w;
-            if (fm == null || fm == fragmentTransaction.q) {
-                // Operation 5 shows the fragment
-                fragmentTransaction.b(new j0_2.a_2(5, fragment));
-            } else {
-                throw new IllegalStateException("Cannot show Fragment attached to a different FragmentManager. Fragment " + fragment.toString() + " is already attached to a FragmentManager.");
-            }
+            fragmentTransaction.show(fragment);
         }
         currentFragment = fragment;
-        fragmentTransaction.f();
+        fragmentTransaction.commit();
         // Applied on every switch, whether or not shouldApplyStatusBar is set.
         fragment.applyStatusBar();
     }

@@ -2,10 +2,10 @@ package app.shop;
 
 import com.zenvonex.dlm.business.pojo.CommConfigResult;
 
-import o6.a_2;
-import q6.f_2;
+import retrofit2.Call;
+import retrofit2.http.GET;
 
 public interface CommConfigApi {
-    @f_2("comm/config")
-    a_2<CommConfigResult> fetchConfig();
+    @GET("comm/config")
+    Call<CommConfigResult> fetchConfig();
 }

@@ -7,6 +7,8 @@ import com.zenvonex.dlm.business.pojo.CommConfigResultData;
 
 import app.cache.CacheManager;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import retrofit2.Response;
 
 import java.io.IOException;
@@ -15,19 +17,19 @@ import java.io.IOException;
  * Success needs HTTP 200 and body code 0. Every other outcome fires resultFalse when it is
  * non-null.
  */
-public final class CommConfigCallback implements o6.b_2<CommConfigResult> {
+public final class CommConfigCallback implements retrofit2.Callback<CommConfigResult> {
     public final CommConfigRepo repo;
-    public final z5.a_2<Unit> resultFalse;
-    public final z5.l_2<CommConfigResultData, Unit> resultCallback;
+    public final Function0<Unit> resultFalse;
+    public final Function1<CommConfigResultData, Unit> resultCallback;
 
-    public CommConfigCallback(z5.a_2<Unit> resultFalse, z5.l_2<? super CommConfigResultData, Unit> callback, CommConfigRepo repo) {
+    public CommConfigCallback(Function0<Unit> resultFalse, Function1<? super CommConfigResultData, Unit> callback, CommConfigRepo repo) {
         this.repo = repo;
         this.resultFalse = resultFalse;
-        this.resultCallback = (z5.l_2<CommConfigResultData, Unit>) callback;
+        this.resultCallback = (Function1<CommConfigResultData, Unit>) callback;
     }
 
     @Override
-    public void b(o6.a_2<CommConfigResult> call, Response<CommConfigResult> response) {
+    public void onResponse(retrofit2.Call<CommConfigResult> call, Response<CommConfigResult> response) {
         boolean hasData = false;
         try {
             int code = response.raw().code();
@@ -55,7 +57,7 @@ public final class CommConfigCallback implements o6.b_2<CommConfigResult> {
     }
 
     @Override
-    public void a(o6.a_2<CommConfigResult> call, Throwable t) {
+    public void onFailure(retrofit2.Call<CommConfigResult> call, Throwable t) {
         // Transport failure leaves cachedData, the disk file and the holder unchanged.
         if (resultFalse != null) resultFalse.invoke();
         Log.i("log_tag", "CommConfigData false", t);

@@ -4,6 +4,8 @@ import com.zenvonex.dlm.business.pojo.CommConfigResultData;
 
 import app.net.RetrofitManager;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import java.io.File;
 
@@ -24,13 +26,13 @@ public final class CommConfigRepo {
      * @param callBack 配置数据回调
      * @param resultFalse 加载失败时的回调
      */
-    public final void loadConfig(z5.l_2<? super CommConfigResultData, Unit> callBack, z5.a_2<Unit> resultFalse) {
+    public final void loadConfig(Function1<? super CommConfigResultData, Unit> callBack, Function0<Unit> resultFalse) {
         // 异步请求网络数据
         CommConfigApi api = RetrofitManager.retrofit.create(CommConfigApi.class);
 
         // cachedData, the disk file and AppConfigHolder are updated by the callback only on
         // success.
-        api.fetchConfig().j(new CommConfigCallback(resultFalse, callBack, this));
+        api.fetchConfig().enqueue(new CommConfigCallback(resultFalse, callBack, this));
     }
 
 }

@@ -7,14 +7,15 @@ import com.zenvonex.dlm.business.pojo.SkuObj;
 import com.zenvonex.dlm.business.structure.my.pojo.UserObj;
 
 import app.cache.CacheManager;
-import app.config.EventKeys;
-import app.ui.ToastUtils;
-import app.user.UserSession;
+import user.CacheKeys;
+import ui.ToastUtils;
+import user.UserInfoRequest;
 import app.util.CollectionUtils;
 
 import java.util.List;
 
-import app.func.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * 磁盘缓存读取任务：读取缓存数据并投递回调，kind 区分具体任务
@@ -35,7 +36,7 @@ public final class DiskReadTask implements Runnable {
             // the callback may never run.
             case 0: {
                 CommConfigRepo repo = (CommConfigRepo) first;
-                z5.l_2 callBack = (z5.l_2) second;
+                Function1 callBack = (Function1) second;
                 CommConfigResultData diskData = CacheManager.Holder.instance.get(repo.cachePath, CommConfigResultData.class);
                 if (diskData != null && !diskData.isEmpty()) {
                     // This is set before the delivery task is posted, so the holder already has
@@ -48,14 +49,14 @@ public final class DiskReadTask implements Runnable {
                 return;
             }
             case 1: {
-                z5.l_2 callBack = (z5.l_2) second;
+                Function1 callBack = (Function1) second;
                 CommConfigResultData diskData = (CommConfigResultData) first;
                 callBack.invoke(diskData);
                 return;
             }
             case 2: {
                 SkuActivityRepo repo = (SkuActivityRepo) first;
-                z5.l_2 callBack = (z5.l_2) second;
+                Function1 callBack = (Function1) second;
                 SkuActivityResultData diskData = CacheManager.Holder.instance.get(repo.cachePath, SkuActivityResultData.class);
                 // Only a non-empty activity list is delivered, and AppConfigHolder is not touched
                 // for activities.
@@ -65,7 +66,7 @@ public final class DiskReadTask implements Runnable {
                 return;
             }
             case 3: {
-                z5.l_2 callBack = (z5.l_2) second;
+                Function1 callBack = (Function1) second;
                 SkuActivityResultData diskData = (SkuActivityResultData) first;
                 callBack.invoke(diskData);
                 return;
@@ -77,7 +78,7 @@ public final class DiskReadTask implements Runnable {
                 SkuListResultData diskData = (SkuListResultData) second;
                 // onResult is read when the task runs, so a listener cleared in the meantime
                 // receives nothing.
-                p_2 onResult = loader.onResult;
+                Function2 onResult = loader.onResult;
                 if (onResult != null) {
                     List<SkuObj> list = diskData.getList();
                     // FALSE is the isAppend flag, so the cached page is offered as a first page
@@ -87,10 +88,10 @@ public final class DiskReadTask implements Runnable {
                 return;
             }
             case 5: {
-                UserSession session = (UserSession) first;
-                z5.l_2 callBack = (z5.l_2) second;
-                // User data is read with EventKeys.USER_KEY, unlike the other disk reads.
-                UserObj diskData = CacheManager.Holder.instance.getWithKey(session.cachePath, UserObj.class, EventKeys.USER_KEY);
+                UserInfoRequest session = (UserInfoRequest) first;
+                Function1 callBack = (Function1) second;
+                // User data is read with CacheKeys.USER_TYPE as the key, unlike the other disk reads.
+                UserObj diskData = CacheManager.Holder.instance.getWithKey(session.cachePath, UserObj.class, CacheKeys.USER_TYPE);
                 if (diskData != null && !diskData.isEmpty()) {
                     ToastUtils.post(new DiskReadTask(callBack, diskData));
                 }
@@ -98,7 +99,7 @@ public final class DiskReadTask implements Runnable {
             }
             // Reached by kind 6, the UserObj delivery constructor.
             default: {
-                z5.l_2 callBack = (z5.l_2) second;
+                Function1 callBack = (Function1) second;
                 UserObj diskData = (UserObj) first;
                 callBack.invoke(diskData);
                 return;
@@ -106,19 +107,19 @@ public final class DiskReadTask implements Runnable {
         }
     }
 
-    public DiskReadTask(UserSession session, z5.l_2 callBack) {
+    public DiskReadTask(UserInfoRequest session, Function1 callBack) {
         kind = 5;
         this.first = session;
         this.second = callBack;
     }
 
-    public DiskReadTask(CommConfigRepo repo, z5.l_2 callBack) {
+    public DiskReadTask(CommConfigRepo repo, Function1 callBack) {
         kind = 0;
         this.first = repo;
         this.second = callBack;
     }
 
-    public DiskReadTask(SkuActivityRepo repo, z5.l_2 callBack) {
+    public DiskReadTask(SkuActivityRepo repo, Function1 callBack) {
         kind = 2;
         this.first = repo;
         this.second = callBack;
@@ -134,19 +135,19 @@ public final class DiskReadTask implements Runnable {
      * Putting the callback first separates the delivery constructors from the read constructors
      * that share the same parameter types.
      */
-    public DiskReadTask(z5.l_2 callBack, CommConfigResultData diskData) {
+    public DiskReadTask(Function1 callBack, CommConfigResultData diskData) {
         kind = 1;
         this.second = callBack;
         this.first = diskData;
     }
 
-    public DiskReadTask(z5.l_2 callBack, SkuActivityResultData diskData) {
+    public DiskReadTask(Function1 callBack, SkuActivityResultData diskData) {
         kind = 3;
         this.second = callBack;
         this.first = diskData;
     }
 
-    public DiskReadTask(z5.l_2 callBack, UserObj diskData) {
+    public DiskReadTask(Function1 callBack, UserObj diskData) {
         kind = 6;
         this.second = callBack;
         this.first = diskData;

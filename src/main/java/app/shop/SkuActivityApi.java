@@ -4,14 +4,14 @@ import com.zenvonex.dlm.business.pojo.SkuActivityResult;
 
 import java.util.Map;
 
-import o6.a_2;
-import q6.f_2;
-import q6.u_2;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
 
 public interface SkuActivityApi {
     /**
      * The params from SkuActivityRepo carry only the pos key.
      */
-    @f_2("activity/list")
-    a_2<SkuActivityResult> fetchActivities(@u_2 Map<String, String> params);
+    @GET("activity/list")
+    Call<SkuActivityResult> fetchActivities(@QueryMap Map<String, String> params);
 }

@@ -7,6 +7,8 @@ import com.zenvonex.dlm.business.pojo.SkuActivityResultData;
 
 import app.cache.CacheManager;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import retrofit2.Response;
 
 import java.io.IOException;
@@ -15,20 +17,20 @@ import java.io.IOException;
  * Success needs HTTP 200 and body code 0. Every other outcome fires resultFalse when it is
  * non-null.
  */
-public final class SkuActivityCallback implements o6.b_2<SkuActivityResult> {
+public final class SkuActivityCallback implements retrofit2.Callback<SkuActivityResult> {
     public final SkuActivityRepo repo;
-    public final z5.a_2<Unit> resultFalse;
-    public final z5.l_2<SkuActivityResultData, Unit> resultCallback;
+    public final Function0<Unit> resultFalse;
+    public final Function1<SkuActivityResultData, Unit> resultCallback;
 
 
-    public SkuActivityCallback(z5.a_2<Unit> resultFalse, z5.l_2<? super SkuActivityResultData, Unit> callback, SkuActivityRepo repo) {
+    public SkuActivityCallback(Function0<Unit> resultFalse, Function1<? super SkuActivityResultData, Unit> callback, SkuActivityRepo repo) {
         this.repo = repo;
         this.resultFalse = resultFalse;
-        this.resultCallback = (z5.l_2<SkuActivityResultData, Unit>) callback;
+        this.resultCallback = (Function1<SkuActivityResultData, Unit>) callback;
     }
 
     @Override
-    public void b(o6.a_2<SkuActivityResult> call, Response<SkuActivityResult> response) {
+    public void onResponse(retrofit2.Call<SkuActivityResult> call, Response<SkuActivityResult> response) {
         boolean hasData = false;
         try {
             int code = response.raw().code();
@@ -58,7 +60,7 @@ public final class SkuActivityCallback implements o6.b_2<SkuActivityResult> {
     }
 
     @Override
-    public void a(o6.a_2<SkuActivityResult> call, Throwable t) {
+    public void onFailure(retrofit2.Call<SkuActivityResult> call, Throwable t) {
         // Transport failure leaves activityData and the disk file unchanged.
         if (resultFalse != null) resultFalse.invoke();
         Log.i("log_tag", "SkuActivityData false", t);

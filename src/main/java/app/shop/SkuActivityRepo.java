@@ -5,6 +5,8 @@ import com.zenvonex.dlm.business.pojo.SkuActivityResultData;
 import app.net.RetrofitManager;
 import app.util.FileUtils;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import java.io.File;
 import java.util.HashMap;
@@ -41,12 +43,12 @@ public final class SkuActivityRepo {
      * @param resultCallback 活动数据回调
      * @param resultFalse 加载失败时的回调
      */
-    public final void loadActivities(z5.l_2<? super SkuActivityResultData, Unit> resultCallback, z5.a_2<Unit> resultFalse) {
+    public final void loadActivities(Function1<? super SkuActivityResultData, Unit> resultCallback, Function0<Unit> resultFalse) {
         // 异步请求网络数据
         SkuActivityApi api = RetrofitManager.retrofit.create(SkuActivityApi.class);
         Map<String, String> params = new HashMap<>();
         params.put("pos", String.valueOf(pos));
 
-        api.fetchActivities(params).j(new SkuActivityCallback(resultFalse, resultCallback, this));
+        api.fetchActivities(params).enqueue(new SkuActivityCallback(resultFalse, resultCallback, this));
     }
 }

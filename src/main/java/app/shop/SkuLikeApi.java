@@ -4,16 +4,16 @@ import com.zenvonex.dlm.business.pojo.SkuListResult;
 
 import java.util.Map;
 
-import o6.a_2;
-import q6.d_2;
-import q6.e_2;
-import q6.o_2;
+import retrofit2.Call;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 public interface SkuLikeApi {
     /**
      * Paged by the pn field. SkuListLoader caches only page one.
      */
-    @e_2
-    @o_2("sku/like")
-    a_2<SkuListResult> likeSku(@d_2 Map<String, String> params);
+    @FormUrlEncoded
+    @POST("sku/like")
+    Call<SkuListResult> likeSku(@FieldMap Map<String, String> params);
 }

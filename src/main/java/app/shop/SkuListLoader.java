@@ -8,7 +8,7 @@ import com.zenvonex.dlm.business.pojo.SkuObj;
 import app.cache.CacheManager;
 import app.net.RetrofitManager;
 import app.store.DataCache;
-import app.ui.DimenUtils;
+import common.DimenUtils;
 import app.util.CollectionUtils;
 import app.util.FileUtils;
 import app.util.StringUtils;
@@ -22,7 +22,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.func.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 public final class SkuListLoader {
     public final String cacheDir;
@@ -37,8 +38,8 @@ public final class SkuListLoader {
      * Cleared on an empty page. requestPage does not check it, so callers must.
      */
     public boolean hasMore = true;
-    public p_2<? super List<SkuObj>, ? super Boolean, Unit> onResult;
-    public z5.l_2<? super Boolean, Unit> onError;
+    public Function2<? super List<SkuObj>, ? super Boolean, Unit> onResult;
+    public Function1<? super Boolean, Unit> onError;
 
     public SkuListLoader() {
         this.cacheDir = FileUtils.getCacheDir() + "data" + File.separator + "list" + File.separator;
@@ -86,10 +87,10 @@ public final class SkuListLoader {
             DimenUtils.putParam(map, this.keyword);
         }
         map.put("pn", String.valueOf(page));
-        o6.a_2<SkuListResult> call = api.likeSku(map);
-        call.j(new o6.b_2<SkuListResult>() {
+        retrofit2.Call<SkuListResult> call = api.likeSku(map);
+        call.enqueue(new retrofit2.Callback<SkuListResult>() {
             @Override
-            public void b(o6.a_2<SkuListResult> call, Response<SkuListResult> response) {
+            public void onResponse(retrofit2.Call<SkuListResult> call, Response<SkuListResult> response) {
                 // Taken before page++ below, so it describes the page this response answers.
                 boolean isAppend = page > 1;
                 boolean hasData = false;
@@ -107,7 +108,7 @@ public final class SkuListLoader {
 
                             // 第一页数据写入内存缓存与磁盘缓存
                             if (!isAppend) {
-                                DataCache.DataCacheHolder.instance.cache.put(cacheKey(), result.getData());
+                                DataCache.Holder.INSTANCE.map.put(cacheKey(), result.getData());
                                 CacheManager.Holder.instance.put(cacheKey(), result.getData(), "");
                             }
                         }
@@ -125,7 +126,7 @@ public final class SkuListLoader {
             }
 
             @Override
-            public void a(o6.a_2<SkuListResult> call, Throwable t) {
+            public void onFailure(retrofit2.Call<SkuListResult> call, Throwable t) {
                 Log.i("log_tag", "SkuLikeData false", t);
                 boolean isAppend = page > 1;
                 // page is unchanged on failure, so the next call requests the same page.

@@ -3,7 +3,7 @@ package app.shop;
 import com.zenvonex.dlm.business.pojo.SkuListResultData;
 
 import app.cache.CacheManager;
-import app.ui.ToastUtils;
+import ui.ToastUtils;
 import app.util.CollectionUtils;
 
 /**

@@ -4,10 +4,10 @@ import com.zenvonex.dlm.business.structure.my.pojo.BindInviterResult;
 
 import java.util.Map;
 
-import o6.Call;
-import q6.FieldMap;
-import q6.FormUrlEncoded;
-import q6.POST;
+import retrofit2.Call;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 /**
  * Form-encoded POST to user/bind_inviter. Each params entry becomes a form field.

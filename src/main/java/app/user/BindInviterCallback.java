@@ -7,12 +7,12 @@ import com.zenvonex.dlm.business.structure.my.pojo.BindInviterResultData;
 
 import java.io.IOException;
 
-import c1.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
-import o6.Call;
-import o6.Callback;
+import retrofit2.Call;
+import retrofit2.Callback;
 import retrofit2.Response;
-import app.func.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Routes the result to one of two callbacks. onError gets the server msg for a rejected code, or
@@ -30,8 +30,8 @@ public final class BindInviterCallback implements Callback<BindInviterResult> {
 
     @Override
     public void onFailure(Call<BindInviterResult> call, Throwable t) {
-        Intrinsics.j(call, "call");
-        Intrinsics.j(t, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         if (onError != null) {
             // Transport failures report an empty message.
             onError.invoke("");
@@ -41,8 +41,8 @@ public final class BindInviterCallback implements Callback<BindInviterResult> {
 
     @Override
     public void onResponse(Call<BindInviterResult> call, Response<BindInviterResult> response) {
-        Intrinsics.j(call, "call");
-        Intrinsics.j(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         boolean isCodeSuccess = false;
         String errMsg = "";
         try {
@@ -50,13 +50,13 @@ public final class BindInviterCallback implements Callback<BindInviterResult> {
                 throw (IOException) null;
             }
             // A non-200 status returns early so onError fires once, not again below.
-            if (response.a.h != 200) {
+            if (response.code() != 200) {
                 if (this.onError != null) {
                     this.onError.invoke("");
                 }
                 return;
             }
-            BindInviterResult result = response.b;
+            BindInviterResult result = response.body();
             if (result != null) {
                 // Code 0 is success. Any other code keeps the server msg for onError.
                 if (result.getCode() == 0) {
@@ -64,7 +64,7 @@ public final class BindInviterCallback implements Callback<BindInviterResult> {
                     onSuccess.invoke(result.getData());
                 } else {
                     String msg = result.getMsg();
-                    Intrinsics.i(msg, "result.msg");
+                    Intrinsics.checkNotNullExpressionValue(msg, "result.msg");
                     errMsg = msg;
                 }
             }

@@ -2,7 +2,6 @@ package app.util;
 
 import com.zenvonex.dlm.base.sys.Application;
 
-import paths.PathUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -42,7 +41,7 @@ public class FileUtils {
       if (!StringUtils.isEmpty(dir)) {
         // Makes sure the cached path ends with File.separator.
         if (!dir.substring(dir.length() - 1).equals(File.separator)) {
-          dir = PathUtils.join(dir, File.separator);
+          dir = dir + File.separator;
         }
       }
       cacheDir = dir;

@@ -3,7 +3,7 @@ package app.mainlist.callback;
 import com.zenvonex.dlm.business.mainlist.MainListView;
 import com.zenvonex.dlm.business.pojo.CommConfigResultData;
 
-import app.func.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * 通用配置结果回调类
@@ -23,7 +23,7 @@ public class CommConfigCallback implements Function1 {
         // makes the cast throw.
         if (resultData != null) {
             if (!resultData.isEmpty()) {
-                MainListView.bindCommConfig(view, resultData);
+                MainListView.bindCommConfigData(view, resultData);
             }
         }
         return null;

@@ -3,7 +3,7 @@ package app.mainlist.callback;
 import com.zenvonex.dlm.business.mainlist.MainListView;
 import com.zenvonex.dlm.business.pojo.CommConfigResultData;
 
-import app.func.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * 通用配置结果处理类
@@ -23,7 +23,7 @@ public class CommConfigResultHandler implements Function1 {
         // untouched and null is returned.
         if (resultData != null) {
             if (!resultData.isEmpty()) {
-                MainListView.bindCommConfig(view, resultData);
+                MainListView.bindCommConfigData(view, resultData);
             }
         }
         return null;

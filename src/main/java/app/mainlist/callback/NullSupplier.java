@@ -2,7 +2,7 @@ package app.mainlist.callback;
 
 import com.zenvonex.dlm.business.mainlist.MainListView;
 
-import app.func.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * 空数据提供者类

@@ -8,7 +8,7 @@ import com.zenvonex.dlm.business.mainlist.MainListView;
  * 页面切换监听器类
  * 作用：处理ViewPager滑动和页面切换事件，更新TabBar状态
  */
-public class PageChangeListener extends ViewPager2.e_2 {
+public class PageChangeListener extends ViewPager2.OnPageChangeCallback {
     public final MainListView view;
 
     public PageChangeListener(MainListView mainListView) {
@@ -16,25 +16,25 @@ public class PageChangeListener extends ViewPager2.e_2 {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageScrollStateChanged(int position) {
         // 状态为 0 时同步 TabBar 的选中状态
         if (position == 0) {
-            // Uses pendingScroll, last stored by c, rather than this method's argument.
-            view.tabBar.setFocusByImageViewBg(view.pendingScroll);
-            view.tabBar.setSelectedState(view.pendingScroll);
+            // Uses currentTab, last stored by onPageSelected, rather than this method's argument.
+            view.tabBar.setFocusByImageViewBg(view.currentTab);
+            view.tabBar.setSelectedState(view.currentTab);
             view.tabBar.updateIndicator();
             view.tabBar.updateAllTabStyles();
         }
     }
 
     @Override
-    public void b(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         view.tabBar.onScrolled(position, positionOffset);
     }
 
     @Override
-    public void c(int position) {
-        // Only records the position; the tab bar catches up when a receives 0.
-        view.pendingScroll = position;
+    public void onPageSelected(int position) {
+        // Only records the position; the tab bar catches up when the scroll state turns idle.
+        view.currentTab = position;
     }
 }

@@ -8,7 +8,11 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.load.resource.bitmap.r_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.zenvonex.dlm.R;
 import com.zenvonex.dlm.business.pojo.SkuActivityObj;
 
@@ -19,8 +23,6 @@ import app.util.StringUtils;
 import app.util.ViewUtils;
 import common.DimenUtils;
 import config.ApiConfig;
-import imageload.ImageRequests;
-import text.StringConcat;
 
 /**
  * 商品活动图片适配器类
@@ -49,7 +51,7 @@ public class SkuActivityImageAdapter extends BaseListAdapter {
                         if (StringUtils.isEmpty(jumpUrl)) {
                             return;
                         }
-                        DimenUtils.openJumpUrl(v.getContext(), activityObj.getJumpUrl());
+                        DimenUtils.openUrl(v.getContext(), activityObj.getJumpUrl());
                     }
                 }
             });
@@ -68,29 +70,29 @@ public class SkuActivityImageAdapter extends BaseListAdapter {
                     if (imageUrl.indexOf("/") == 0) {
                         // Example: "/img/a.png" becomes baseUrl followed by "/img/a.png"; other
                         // non-empty urls load as given.
-                        imageUrl = StringConcat.concat(new StringBuilder(), ApiConfig.baseUrl, imageUrl);
+                        imageUrl = ApiConfig.baseUrl + imageUrl;
                     }
                 }
                 LogUtils.logInfo("imageUrl ret:" + imageUrl);
-                ImageRequests requestBuilder;
+                RequestManager requestBuilder;
                 // The adapter's context is used when set; otherwise the image view is passed
                 // instead.
                 if (SkuActivityImageAdapter.this.context != null) {
                     LogUtils.logInfo("------");
-                    requestBuilder = (ImageRequests) com.bumptech.glide.c_2.d(SkuActivityImageAdapter.this.context);
+                    requestBuilder = Glide.with(SkuActivityImageAdapter.this.context);
                 } else {
-                    requestBuilder = (ImageRequests) com.bumptech.glide.c_2.e(imageView);
+                    requestBuilder = Glide.with(imageView);
                 }
-                ((com.bumptech.glide.i_2) requestBuilder.load(imageUrl).placeholder(R.drawable.big_default))
-                        .B_2(new com.bumptech.glide.request.f_2()
-                        .y(new com.bumptech.glide.load.resource.bitmap.h_2(), new r_2(DimenUtils.dimenToPx(R.dimen.normal_corner))))
-                        .H(imageView);
+                requestBuilder.load(imageUrl).placeholder(R.drawable.big_default)
+                        .apply(new RequestOptions()
+                        .transform(new CenterCrop(), new RoundedCorners(DimenUtils.dimenToPx(R.dimen.normal_corner))))
+                        .into(imageView);
             }
         }
     }
 
     @Override
-    public RecyclerView.a0_2 h(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the holder's view itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_sku_activity_image_layout, parent, false);
         return new SkuActivityImageViewHolder(view);
@@ -108,13 +110,13 @@ public class SkuActivityImageAdapter extends BaseListAdapter {
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         int dataSize = CollectionUtils.sizeOf(dataList);
         // 多于一项时返回极大值以实现循环滚动
         if (dataSize > 1) {
             // getItem's modulo maps any position below this value to a real item.
             return Integer.MAX_VALUE;
         }
-        return super.c();
+        return super.getItemCount();
     }
 }

@@ -3,7 +3,7 @@ package app.mainlist.callback;
 import com.zenvonex.dlm.business.mainlist.MainListView;
 import com.zenvonex.dlm.business.pojo.SkuActivityResultData;
 
-import app.func.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * 商品活动结果回调类
@@ -22,7 +22,7 @@ public class SkuActivityResultCallback implements Function1 {
         // Only null is filtered; unlike the config callbacks there is no emptiness check before
         // binding.
         if (resultData != null) {
-            MainListView.bindSkuActivity(view, resultData);
+            MainListView.bindSkuActivityData(view, resultData);
         }
         return null;
     }

@@ -3,7 +3,7 @@ package app.mainlist.callback;
 import com.zenvonex.dlm.business.mainlist.MainListView;
 import com.zenvonex.dlm.business.pojo.SkuActivityResultData;
 
-import app.func.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * 商品活动结果处理类
@@ -22,7 +22,7 @@ public class SkuActivityResultHandler implements Function1 {
         // Any non-null result is bound with no emptiness check; a result of another type makes the
         // cast throw.
         if (resultData != null) {
-            MainListView.bindSkuActivity(view, resultData);
+            MainListView.bindSkuActivityData(view, resultData);
         }
         return null;
     }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.zenvonex.dlm.business.mainlist.MainListView;
 import com.zenvonex.dlm.business.pojo.SkuConfObj;
 
-import adapter.FragmentPageAdapter;
+import app.pager.FragmentPageAdapter;
 import app.dialog.BaseFragment;
 import sku.SkuListFragment;
 
@@ -13,7 +13,7 @@ import sku.SkuListFragment;
  * 商品列表页面工厂类
  * 作用：创建 SkuListFragment 实例并传入 SkuConfObj 参数
  */
-public class SkuDetailFragmentFactory implements FragmentPageAdapter.FragmentCreator {
+public class SkuDetailFragmentFactory implements FragmentPageAdapter.FragmentFactory {
     /**
      * The view is not stored; every call builds a new fragment.
      */
@@ -22,7 +22,7 @@ public class SkuDetailFragmentFactory implements FragmentPageAdapter.FragmentCre
     }
 
     @Override
-    public BaseFragment createFragment(Object item, int position) {
+    public BaseFragment create(Object item, int position) {
         SkuListFragment skuListFragment = new SkuListFragment();
         Bundle bundle = new Bundle();
         // Any other item still gets a fragment, with an empty bundle lacking sku_conf_obj_key.
@@ -30,7 +30,7 @@ public class SkuDetailFragmentFactory implements FragmentPageAdapter.FragmentCre
             SkuConfObj config = (SkuConfObj) item;
             bundle.putSerializable("sku_conf_obj_key", config);
         }
-        skuListFragment.i0(bundle);
+        skuListFragment.setArguments(bundle);
         return skuListFragment;
     }
 }

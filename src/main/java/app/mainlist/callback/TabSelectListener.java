@@ -19,6 +19,6 @@ public class TabSelectListener implements ChannelTabBar.TabClickListener {
     public void onTabClick(int position) {
         // The clicked position is forwarded to viewPager unchanged, with true as the second
         // argument.
-        view.viewPager.c(position, true);
+        view.viewPager.setCurrentItem(position, true);
     }
 }

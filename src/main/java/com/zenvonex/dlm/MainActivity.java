@@ -16,7 +16,7 @@ import agreement.ShowMainTabsTask;
 import agreement.SplashView;
 import base.BaseActivity;
 import app.prefs.ConfigPrefs;
-import toast.ToastUtils;
+import ui.ToastUtils;
 import app.util.LogUtils;
 
 public class MainActivity extends BaseActivity implements SplashView {
@@ -45,14 +45,14 @@ public class MainActivity extends BaseActivity implements SplashView {
         MainTabsHelper helper = splashController;
         if (!helper.initialized) {
             helper.initialized = true;
-            helper.root = (ViewGroup) helper.activity.findViewById(R.id.activityMainRoot);
+            helper.rootContainer = (ViewGroup) helper.host.findViewById(R.id.activityMainRoot);
             // The splash is attached inside activityMainRoot, so this has to follow
             // setContentView.
-            LayoutInflater.from(helper.activity).inflate(R.layout.view_stub_splash_layout, helper.root, true);
-            helper.splashRoot = helper.root.findViewById(R.id.splashViewRoot);
-            helper.splashRoot.findViewById(R.id.splashDebugTxt);
-            LogUtils.logInfo("activityMainRoot:" + helper.root);
-            LogUtils.logInfo("splashViewRoot:" + helper.splashRoot);
+            LayoutInflater.from(helper.host).inflate(R.layout.view_stub_splash_layout, helper.rootContainer, true);
+            helper.mainView = helper.rootContainer.findViewById(R.id.splashViewRoot);
+            helper.mainView.findViewById(R.id.splashDebugTxt);
+            LogUtils.logInfo("activityMainRoot:" + helper.rootContainer);
+            LogUtils.logInfo("splashViewRoot:" + helper.mainView);
             // The agreement dialog is shown until the user has agreed once
             if (ConfigPrefs.getPrefs().getBoolean("first_agree", false)) {
                 ShowMainTabsTask task = new ShowMainTabsTask(helper);
@@ -66,7 +66,7 @@ public class MainActivity extends BaseActivity implements SplashView {
                 AgreementDialog dialog = new AgreementDialog();
                 // The dialog gets a listener bound to the same helper.
                 dialog.listener = new AgreementListener(helper);
-                dialog.showDialog(helper.activity);
+                dialog.show(helper.host);
             }
         }
     }

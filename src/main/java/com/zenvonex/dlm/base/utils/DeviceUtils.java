@@ -126,7 +126,7 @@ public class DeviceUtils {
     }
 
     public interface Listener {
-
+        void accept(StatusBarState state);
     }
 
     public enum StatusBarState {

@@ -158,6 +158,7 @@ public class MainListView extends FrameLayout implements HeaderScrollPager.Scrol
             view.tabBar.setTabList(tabList);
         }
         view.tabData.tabList = tabList;
+        view.tabData.notifyDataSetChanged();
         view.shareInfo = commConfigResultData.getMainShare();
     }
 

@@ -53,8 +53,8 @@ public class SkuLikeView extends LinearLayout {
      * adapter refreshes.
      */
     public void setData(List<SkuConfObj> dataList) {
-        likeAdapter.dataList.clear();
-        CollectionUtils.addAll(likeAdapter.dataList, dataList);
-        likeAdapter.refresh();
+        likeAdapter.data.clear();
+        CollectionUtils.addAll(likeAdapter.data, dataList);
+        likeAdapter.rebuildItems();
     }
 }

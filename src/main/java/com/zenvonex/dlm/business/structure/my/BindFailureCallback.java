@@ -2,13 +2,13 @@ package com.zenvonex.dlm.business.structure.my;
 
 import ui.ToastUtils;
 import app.util.StringUtils;
-import app.func.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shows the server message, or a fixed fallback when the message is null or empty. The dialog
  * stays open so the code can be retried.
  */
-public class BindFailureCallback implements l_2 {
+public class BindFailureCallback implements Function1 {
     public final InviterDialog dialog;
 
     public BindFailureCallback(InviterDialog dialog) {

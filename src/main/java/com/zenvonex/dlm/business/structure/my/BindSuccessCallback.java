@@ -4,17 +4,17 @@ import com.zenvonex.dlm.business.structure.my.pojo.BindInviterResultData;
 import com.zenvonex.dlm.business.structure.my.pojo.UserObj;
 
 import account.Event;
-import account.EventKeys;
+import app.cache.CacheManager;
 import app.rx.EventBus;
-import cache.CacheManager;
+import user.CacheKeys;
 import ui.ToastUtils;
-import app.func.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * After a bind succeeds, it copies the returned inviter onto the user, saves that user under
- * USER_CACHE_KEY, shows a toast, posts the user as an event and closes the dialog.
+ * the user cache key, shows a toast, posts the user as an event and closes the dialog.
  */
-public class BindSuccessCallback implements l_2 {
+public class BindSuccessCallback implements Function1 {
     public final InviterDialog dialog;
     public final UserObj user;
 
@@ -29,11 +29,11 @@ public class BindSuccessCallback implements l_2 {
         user.setInviter(resultData.getInviter());
         user.setInviterName(resultData.getInviterName());
         // The cache is written before the event is posted.
-        CacheManager.Holder.INSTANCE.put(EventKeys.USER_CACHE_KEY, user, EventKeys.USER_CACHE_EXPIRE);
+        CacheManager.Holder.instance.put(CacheKeys.USER_KEY, user, CacheKeys.USER_TYPE);
         ToastUtils.show(dialog.inviterInput.getContext(), "添加邀请人成功");
         // Broadcast the updated user
         EventBus.Holder.instance.bus.onNext(new Event(1, user));
-        dialog.o0(false, false);
+        dialog.dismiss();
         return null;
     }
 }

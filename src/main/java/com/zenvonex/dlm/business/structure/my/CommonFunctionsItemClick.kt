@@ -1,12 +1,12 @@
 package com.zenvonex.dlm.business.structure.my
 
-import login.UserSession
 import android.content.Intent
 import com.zenvonex.dlm.business.pojo.CommConfigResultData
 import com.zenvonex.dlm.business.structure.my.sub.mark.MarkListActivity
 import com.zenvonex.dlm.business.structure.my.sub.message.MessageActivity
 import common.ShareUtils
-import common.ToastUtils
+import login.UserSession
+import ui.ToastUtils
 import app.shop.AppConfigHolder
 import app.shop.CommConfigRepo
 import app.list.ListItem
@@ -26,14 +26,14 @@ public class CommonFunctionsItemClick(val adapter: CommonFunctionsAdapter) : (Li
                 "invite_friends" == dataObj.id -> {
                     // Captured before the async load so the later share uses this item's context.
                     val context = viewHolder.itemView.context
-                    val commConfig = AppConfigHolder.Holder.instance.commConfig
+                    val commConfig = AppConfigHolder.Holder.instance.config
                     // A cached share config is used at once, with no load.
                     if (commConfig != null && commConfig.mainShare != null) {
                         ShareUtils.share(context, commConfig.mainShare)
                         return
                     }
                     // no cached config: load it and share once it arrives
-                    CommConfigRepo().load({ data: CommConfigResultData? ->
+                    CommConfigRepo().loadConfig({ data: CommConfigResultData? ->
                         if (data != null && data.mainShare != null) {
                             // If the loaded data has no mainShare nothing happens, and the empty
                             // error callback leaves failures silent.
@@ -43,7 +43,7 @@ public class CommonFunctionsItemClick(val adapter: CommonFunctionsAdapter) : (Li
                     return
                 }
                 "add_invitation_code" == dataObj.id -> {
-                    InvitationCodeDialog().show(viewHolder.itemView.context)
+                    InviterDialog().show(viewHolder.itemView.context)
                     return
                 }
                 "message" == dataObj.id -> {

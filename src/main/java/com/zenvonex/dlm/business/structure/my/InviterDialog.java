@@ -13,7 +13,7 @@ import api.BindRequest;
 import user.UserInfoRequest;
 import app.dialog.BaseDialogFragment;
 import app.net.RetrofitManager;
-import ui.DimenUtils;
+import common.DimenUtils;
 import ui.ToastUtils;
 import app.util.StringUtils;
 import app.util.ViewUtils;
@@ -42,13 +42,13 @@ public class InviterDialog extends BaseDialogFragment {
     public boolean submitPending = false;
 
     @Override
-    public void T() {
-        super.T();
-        Dialog dialog = this.j0;
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         // The width is changed only when both the dialog and its window exist; otherwise the
         // layout is left as it is.
         if (dialog != null && dialog.getWindow() != null) {
-            Window window = this.j0.getWindow();
+            Window window = dialog.getWindow();
             WindowManager.LayoutParams layoutParams = window.getAttributes();
             layoutParams.width = DimenUtils.getPixelSize(R.dimen.D302);
             window.setAttributes(layoutParams);
@@ -69,13 +69,13 @@ public class InviterDialog extends BaseDialogFragment {
         ViewUtils.setThrottledClickListener(topCloseView, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                InviterDialog.this.o0(false, false);
+                InviterDialog.this.dismiss();
             }
         });
         ViewUtils.setThrottledClickListener(closeView, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                InviterDialog.this.o0(false, false);
+                InviterDialog.this.dismiss();
             }
         });
         ViewUtils.setThrottledClickListener(submitView, new View.OnClickListener() {
@@ -154,12 +154,12 @@ public class InviterDialog extends BaseDialogFragment {
         }
         BindSuccessCallback onSuccess = new BindSuccessCallback(dialog, userObj);
         BindFailureCallback onFailure = new BindFailureCallback(dialog);
-        BindInviterApi bindInviterApi = (BindInviterApi) RetrofitManager.retrofit.b(BindInviterApi.class);
+        BindInviterApi bindInviterApi = (BindInviterApi) RetrofitManager.retrofit.create(BindInviterApi.class);
         HashMap<String, String> params = new HashMap<>();
         if(inviter != null) {
             params.put("iv_token", inviter);
         }
         // The server reply goes to onSuccess or onFailure through BindInviterCallback.
-        bindInviterApi.bindInviter(params).j(new BindInviterCallback(onFailure, onSuccess));
+        bindInviterApi.bindInviter(params).enqueue(new BindInviterCallback(onFailure, onSuccess));
     }
 }

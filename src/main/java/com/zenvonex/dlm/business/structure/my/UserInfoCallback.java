@@ -2,13 +2,13 @@ package com.zenvonex.dlm.business.structure.my;
 
 import com.zenvonex.dlm.business.structure.my.pojo.UserObj;
 
-import app.func.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Stores the loaded user on the dialog and runs a submit that was tapped earlier. submitPending is
- * not cleared here; only a tap with info present clears it.
+ * Stores the loaded user on the dialog and runs a submit that was tapped earlier, clearing
+ * submitPending so it is sent once.
  */
-public class UserInfoCallback implements l_2 {
+public class UserInfoCallback implements Function1 {
     public final InviterDialog dialog;
 
     public UserInfoCallback(InviterDialog dialog) {
@@ -20,6 +20,7 @@ public class UserInfoCallback implements l_2 {
         final UserObj userObj = (UserObj) o;
         dialog.userObj = userObj;
         if(dialog.submitPending) {
+            dialog.submitPending = false;
             InviterDialog.submitInviter(dialog, userObj);
         }
         return null;

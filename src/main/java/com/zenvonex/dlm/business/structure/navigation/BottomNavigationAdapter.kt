@@ -11,6 +11,7 @@ import app.util.StringUtils
 
 class BottomNavigationAdapter : PageAdapter<NavigationObj>() {
 
+    @JvmField
     var listener: NavigationCallback? = null
     var selectedPosition = 0
 
@@ -27,7 +28,7 @@ class BottomNavigationAdapter : PageAdapter<NavigationObj>() {
         }
     }
 
-    override fun createViewHolder(parent: ViewGroup, viewType: Int): ListViewHolder {
+    override fun createItemHolder(parent: ViewGroup, viewType: Int): ListViewHolder {
         return NavigationViewHolder(ListViewHolder.inflateView(parent, viewType))
     }
 
@@ -63,9 +64,10 @@ class BottomNavigationAdapter : PageAdapter<NavigationObj>() {
                         when (true) {
                             StringUtils.isEqual(it.id, "my") -> {
                                 holder.selected = true
-                                RedDotManager.getInstance().addListener(holder.listener)
-                                RedDotManager.getInstance().refresh(holder.listener)
+                                RedDotManager.getInstance().addListener(holder.redDotListener)
+                                RedDotManager.getInstance().refresh(holder.redDotListener)
                             }
+                            else -> {}
                         }
                     }
                 }

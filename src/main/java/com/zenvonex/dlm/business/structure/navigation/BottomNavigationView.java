@@ -44,12 +44,10 @@ public class BottomNavigationView extends FrameLayout {
             int size = CollectionUtils.sizeOf(data);
             if (size != 0) {
                 // one column per navigation entry
-                layoutManager.C1(size);
+                layoutManager.setSpanCount(size);
             }
         }
-        adapter.items.clear();
-        CollectionUtils.addAll(adapter.items, data);
-        adapter.r();
+        adapter.setData(data).rebuildItems();
     }
 
     public void setNavigationCall(NavigationCallback call) {

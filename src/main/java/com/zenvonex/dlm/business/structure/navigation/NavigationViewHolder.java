@@ -17,7 +17,6 @@ import reddot.RedDotManager;
 
 import ui.ToastUtils;
 
-import kotlin.text.l_2;
 
 public final class NavigationViewHolder extends ListViewHolder {
     public ImageView iconView;
@@ -78,7 +77,7 @@ public final class NavigationViewHolder extends ListViewHolder {
                     String url = newData.getIcon();
                     if (!StringUtils.isEmpty(url)) {
                         // relative icon paths are resolved against the base address
-                        if (l_2.G(url, "/", 0, false, 6) == 0) {
+                        if (url.startsWith("/")) {
                             url = ApiConfig.baseUrl + url;
                         }
                     }

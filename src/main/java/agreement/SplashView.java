@@ -1,0 +1,7 @@
+package agreement;
+
+/**
+ * The screen that shows the splash and the agreement (MainActivity).
+ */
+public interface SplashView {
+}

@@ -1,0 +1,112 @@
+package com.zenvonex.dlm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+
+import com.zenvonex.dlm.business.mainlist.MainListView;
+import com.zenvonex.dlm.business.structure.home.HomeFragment;
+import com.zenvonex.dlm.business.structure.navigation.BottomNavigationView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.home.HomeFragment2;
+import app.navigation.FragmentNavigator;
+import app.prefs.ConfigPrefs;
+import app.store.DataCache;
+import sku.SkuListFragment;
+import testutil.TestServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    static View tab(MainActivity activity, int i) {
+        return ((BottomNavigationView) activity.findViewById(R.id.nav_view)).recyclerView.getChildAt(i);
+    }
+
+    @Test
+    public void firstRunAsksForTheAgreement() throws Exception {
+        TestServer.start();
+        MainActivity declined = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertFalse(shadowOf(dialog).isCancelable());
+        dialog.findViewById(R.id.cancelButton).performClick();
+        assertTrue(declined.isFinishing());
+        assertFalse(ConfigPrefs.getPrefs().getBoolean("first_agree", false));
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.submitButton).performClick();
+        assertTrue(ConfigPrefs.getPrefs().getBoolean("first_agree", false));
+        assertNotNull(activity.findViewById(R.id.nav_view));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(View.GONE, activity.splashController.mainView.getVisibility());
+
+        ShadowDialog.reset();
+        MainActivity later = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(later.findViewById(R.id.nav_view));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertNotNull(later.findViewById(R.id.nav_view));
+    }
+
+    @Test
+    public void homeLoadsAndTabsKeepTheirFragments() throws Exception {
+        TestServer.start();
+        ConfigPrefs.getPrefs().edit().putBoolean("first_agree", true).commit();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("home") != null);
+        HomeFragment home = (HomeFragment) activity.getSupportFragmentManager().findFragmentByTag("home");
+        MainListView list = home.mainListView;
+        waitFor(() -> list.skuLikeView.likeAdapter.getItemCount() == 5 && list.tabData.getCount() == 3
+                && list.skuActivityAdapter.dataList != null && list.skuActivityAdapter.dataList.size() == 3);
+        assertEquals(3, list.tabBar.tabContainer.getChildCount());
+        waitFor(() -> home.getChildFragmentManager().findFragmentByTag("f0") != null);
+        SkuListFragment first = (SkuListFragment) home.getChildFragmentManager().findFragmentByTag("f0");
+        waitFor(() -> first.skuAdapter.getItemCount() == 10);
+        assertNotNull(DataCache.Holder.INSTANCE.map.get(first.dataLoader.cacheKey()));
+        waitFor(() -> new File(activity.getFilesDir(), "cache/" + first.dataLoader.cacheKey()).exists());
+        assertTrue(first.refreshLayout.autoLoadMore());
+        waitFor(() -> first.skuAdapter.getItemCount() == 20);
+
+        list.tabBar.tabContainer.getChildAt(1).performClick();
+        waitFor(() -> home.getChildFragmentManager().findFragmentByTag("f1") != null
+                && ((SkuListFragment) home.getChildFragmentManager().findFragmentByTag("f1")).skuAdapter.getItemCount() == 10);
+
+        tab(activity, 1).performClick();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("activity") != null);
+        HomeFragment2 activities = (HomeFragment2) activity.getSupportFragmentManager().findFragmentByTag("activity");
+        waitFor(() -> activities.listAdapter.getItemCount() == 4);
+        assertTrue(home.isHidden());
+        tab(activity, 0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(home, activity.getSupportFragmentManager().findFragmentByTag("home"));
+        assertFalse(home.isHidden());
+        assertTrue(activities.isHidden());
+        assertEquals(1, list.viewPager.getCurrentItem());
+        assertEquals(20, first.skuAdapter.getItemCount());
+    }
+}
