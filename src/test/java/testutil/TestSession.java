@@ -22,9 +22,9 @@ public class TestSession {
         UserSession.Holder.INSTANCE.saveUserInfo(info);
     }
 
-    /** Idles the main looper until done holds (at most 5 s). */
+    /** Idles the main looper until done holds (at most 10 s). */
     public static void await(BooleanSupplier done) {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(20);

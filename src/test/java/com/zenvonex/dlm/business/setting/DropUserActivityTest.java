@@ -62,7 +62,7 @@ public class DropUserActivityTest {
         activity.getButton.performClick();
         confirmDialog(activity);
         assertTrue(activity.isFinishing());
-        await(() -> user.get("drop_time").getAsLong() > 0);
+        await(() -> user.has("drop_time") && user.get("drop_time").getAsLong() > 0);
 
         DropUserActivity requested = open();
         await(() -> requested.dropRequested);

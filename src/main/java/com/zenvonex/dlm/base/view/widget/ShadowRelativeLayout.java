@@ -12,9 +12,7 @@ import android.widget.RelativeLayout;
 
 import com.zenvonex.dlm.R;
 
-import util.DimenUtils;
-
-import styleable.StyleableAttrs;
+import common.DimenUtils;
 
 /**
  * Paints its own rounded, shadowed background into a bitmap sized to the view, replacing any other
@@ -34,19 +32,17 @@ public class ShadowRelativeLayout extends RelativeLayout {
         super(context, attrs, 0);
         TypedArray ta = null;
         try {
-            // Attributes are read by index: 0 fill, 1 corner, 2 dx, 3 dy, 4 shadow colour, 5
-            // inset, 6 stroke colour, 7 stroke width.
-            ta = getContext().obtainStyledAttributes(attrs, StyleableAttrs.ShadowRelativeLayout);
-            shadowDx = ta.getDimension(2, 0);
-            shadowDy = ta.getDimension(3, 0);
+            ta = getContext().obtainStyledAttributes(attrs, R.styleable.ShadowRelativeLayout);
+            shadowDx = ta.getDimension(R.styleable.ShadowRelativeLayout_srl_shadowDx, 0);
+            shadowDy = ta.getDimension(R.styleable.ShadowRelativeLayout_srl_shadowDy, 0);
             // Colours are kept as resource ids, not colour values, and are resolved with getColor
             // only when drawing.
-            shadowColor = ta.getResourceId(4, R.color.design_default_color_primary);
-            inset = ta.getDimension(5, 0);
-            cornerRadius = ta.getDimension(1, DimenUtils.getDimension(R.dimen.normal_corner));
-            fillColor = ta.getResourceId(0, R.color.transparent);
-            strokeColor = ta.getResourceId(6, R.color.transparent);
-            strokeWidth = ta.getDimension(7, 0);
+            shadowColor = ta.getResourceId(R.styleable.ShadowRelativeLayout_srl_shadowColor, R.color.design_default_color_primary);
+            inset = ta.getDimension(R.styleable.ShadowRelativeLayout_srl_shadowInset, 0);
+            cornerRadius = ta.getDimension(R.styleable.ShadowRelativeLayout_srl_cornerRadius, DimenUtils.getDimension(R.dimen.normal_corner));
+            fillColor = ta.getResourceId(R.styleable.ShadowRelativeLayout_srl_fillColor, R.color.transparent);
+            strokeColor = ta.getResourceId(R.styleable.ShadowRelativeLayout_srl_strokeColor, R.color.transparent);
+            strokeWidth = ta.getDimension(R.styleable.ShadowRelativeLayout_srl_strokeWidth, 0);
         } finally {
             if (ta != null) {
                 ta.recycle();

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.a0_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
-import styleable.StyleableAttrs;
+import com.zenvonex.dlm.R;
 
-public class AdjustTextView extends a0_2 {
+public class AdjustTextView extends AppCompatTextView {
 
 	public float aspectRatio; //宽高比
 	public int aspectMode; //视图是以高还是宽为基础: 2 以宽为基础, 1 以高为基础
@@ -18,10 +18,10 @@ public class AdjustTextView extends a0_2 {
 
 		TypedArray ta = null;
 		try {
-			ta = getContext().obtainStyledAttributes(attrs, StyleableAttrs.AdjustView);
+			ta = getContext().obtainStyledAttributes(attrs, R.styleable.AdjustView);
 			// A ratio of 0 or less turns aspect sizing off and leaves measuring to the base class.
-			aspectRatio = ta.getFloat(1, 0);
-			aspectMode = ta.getInt(0, 0);
+			aspectRatio = ta.getFloat(R.styleable.AdjustView_adjustRatio, 0);
+			aspectMode = ta.getInt(R.styleable.AdjustView_adjustMode, 0);
 		} finally {
 			if (ta != null) {
 				ta.recycle();
