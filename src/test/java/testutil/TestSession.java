@@ -22,10 +22,10 @@ public class TestSession {
         UserSession.Holder.INSTANCE.saveUserInfo(info);
     }
 
-    /** Idles the main looper until done holds (at most 10 s). */
+    /** Idles the main looper, advancing its clock for animations, until done holds (at most 10 s). */
     public static void await(BooleanSupplier done) {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

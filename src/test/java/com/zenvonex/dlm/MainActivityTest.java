@@ -1,5 +1,6 @@
 package com.zenvonex.dlm;
 
+import static testutil.TestSession.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -24,7 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import app.home.HomeFragment2;
 import app.navigation.FragmentNavigator;
@@ -35,14 +35,6 @@ import testutil.TestServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     static View tab(MainActivity activity, int i) {
         return ((BottomNavigationView) activity.findViewById(R.id.nav_view)).recyclerView.getChildAt(i);
@@ -78,28 +70,28 @@ public class MainActivityTest {
         TestServer.start();
         ConfigPrefs.getPrefs().edit().putBoolean("first_agree", true).commit();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("home") != null);
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag("home") != null);
         HomeFragment home = (HomeFragment) activity.getSupportFragmentManager().findFragmentByTag("home");
         MainListView list = home.mainListView;
-        waitFor(() -> list.skuLikeView.likeAdapter.getItemCount() == 5 && list.tabData.getCount() == 3
+        await(() -> list.skuLikeView.likeAdapter.getItemCount() == 5 && list.tabData.getCount() == 3
                 && list.skuActivityAdapter.dataList != null && list.skuActivityAdapter.dataList.size() == 3);
         assertEquals(3, list.tabBar.tabContainer.getChildCount());
-        waitFor(() -> home.getChildFragmentManager().findFragmentByTag("f0") != null);
+        await(() -> home.getChildFragmentManager().findFragmentByTag("f0") != null);
         SkuListFragment first = (SkuListFragment) home.getChildFragmentManager().findFragmentByTag("f0");
-        waitFor(() -> first.skuAdapter.getItemCount() == 10);
+        await(() -> first.skuAdapter.getItemCount() == 10);
         assertNotNull(DataCache.Holder.INSTANCE.map.get(first.dataLoader.cacheKey()));
-        waitFor(() -> new File(activity.getFilesDir(), "cache/" + first.dataLoader.cacheKey()).exists());
+        await(() -> new File(activity.getFilesDir(), "cache/" + first.dataLoader.cacheKey()).exists());
         assertTrue(first.refreshLayout.autoLoadMore());
-        waitFor(() -> first.skuAdapter.getItemCount() == 20);
+        await(() -> first.skuAdapter.getItemCount() == 20);
 
         list.tabBar.tabContainer.getChildAt(1).performClick();
-        waitFor(() -> home.getChildFragmentManager().findFragmentByTag("f1") != null
+        await(() -> home.getChildFragmentManager().findFragmentByTag("f1") != null
                 && ((SkuListFragment) home.getChildFragmentManager().findFragmentByTag("f1")).skuAdapter.getItemCount() == 10);
 
         tab(activity, 1).performClick();
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("activity") != null);
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag("activity") != null);
         HomeFragment2 activities = (HomeFragment2) activity.getSupportFragmentManager().findFragmentByTag("activity");
-        waitFor(() -> activities.listAdapter.getItemCount() == 4);
+        await(() -> activities.listAdapter.getItemCount() == 4);
         assertTrue(home.isHidden());
         tab(activity, 0).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -29,7 +29,7 @@ import server.AppServer;
 
 /**
  * The app's start (README): the replacement server (as Application starts it), MainActivity under Robolectric, a PNG of the
- * screen in target/screen.png and the texts on screen. -Dagree=true taps the agreement's 同意 first.
+ * screen in target/screen.png and the texts on screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,18 +46,13 @@ public class StartApp {
         System.out.println("Replacement server at " + ApiConfig.baseUrl);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (Boolean.getBoolean("agree") && dialog != null && dialog.isShowing()) {
-            dialog.findViewById(R.id.submitButton).performClick();
-            settle();
-        }
         View screen = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         screen.draw(canvas);
         System.out.println("Texts on screen:");
         printTexts(screen);
-        dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             View top = dialog.getWindow().getDecorView();
             canvas.drawColor(Color.argb(128, 0, 0, 0));

@@ -1,5 +1,6 @@
 package com.zenvonex.dlm.business.search;
 
+import static testutil.TestSession.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -26,7 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import app.prefs.ConfigPrefs;
@@ -48,19 +48,11 @@ public class SearchResultActivityTest {
         activity.getWindow().getDecorView().layout(0, 0, 1080, 1920);
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     /** Clicks past the click throttle, then waits for the search it starts to finish. */
     void clickAndWait(View view) throws InterruptedException {
         pastThrottle();
         view.performClick();
-        waitFor(() -> activity.loadingView.getVisibility() == View.GONE);
+        await(() -> activity.loadingView.getVisibility() == View.GONE);
         activity.getWindow().getDecorView().measure(1080, 1920);
         activity.getWindow().getDecorView().layout(0, 0, 1080, 1920);
     }
@@ -81,15 +73,15 @@ public class SearchResultActivityTest {
     public void searchWithTheKeyboardAndLoadMore() throws Exception {
         activity.searchEdit.setText("手机");
         activity.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> activity.skuAdapter.getItemCount() == 10);
+        await(() -> activity.skuAdapter.getItemCount() == 10);
         assertEquals(View.VISIBLE, activity.resultLayout.getVisibility());
         assertEquals(View.GONE, activity.historyGroupLayout.getVisibility());
         SmartRefreshLayout layout = activity.refreshLayout;
         assertTrue(layout.autoLoadMore());
-        waitFor(() -> activity.skuAdapter.getItemCount() == 13);
-        waitFor(() -> layout.getState() == RefreshState.None);
+        await(() -> activity.skuAdapter.getItemCount() == 13);
+        await(() -> layout.getState() == RefreshState.None);
         assertTrue(layout.autoLoadMore());
-        waitFor(() -> !activity.searchParams.hasMore);
+        await(() -> !activity.searchParams.hasMore);
         assertTrue(all(s -> s.getSkuName().contains("手机")));
     }
 
@@ -111,7 +103,7 @@ public class SearchResultActivityTest {
         assertEquals(30, history.size());
         assertEquals(List.of("零食", "k5", "k0"), history.subList(0, 3));
         assertTrue(!history.contains("k29"));
-        waitFor(() -> ConfigPrefs.getPrefs().getString("search_history_data", "").startsWith("{\"historyData\":[\"零食\",\"k5\""));
+        await(() -> ConfigPrefs.getPrefs().getString("search_history_data", "").startsWith("{\"historyData\":[\"零食\",\"k5\""));
 
         activity.searchEdit.setText("小");
         assertEquals(View.VISIBLE, activity.historyGroupLayout.getVisibility());
@@ -168,7 +160,7 @@ public class SearchResultActivityTest {
         assertTrue(dialog.isFinishing());
 
         shadowOf(activity).receiveResult(open, Activity.RESULT_OK, null);
-        waitFor(() -> activity.loadingView.getVisibility() == View.GONE && all(s -> s.getSkuName().startsWith("华为")));
+        await(() -> activity.loadingView.getVisibility() == View.GONE && all(s -> s.getSkuName().startsWith("华为")));
         assertNotNull(activity.filterController.foldText);
         assertEquals(activity.getResources().getColor(com.zenvonex.dlm.R.color.red_text_color),
                 activity.filterController.foldText.getCurrentTextColor());

@@ -23,7 +23,7 @@ public class AboutActivityTest {
         AboutActivity activity = controller.get();
 
         assertEquals("关于我们", activity.titleText.getText().toString());
-        assertEquals("多乐买Android版", activity.appNameText.getText().toString());
+        assertEquals("DLMAndroid版", activity.appNameText.getText().toString());
         assertEquals("V0.94", activity.appVersionText.getText().toString());
 
         activity.backButton.performClick();

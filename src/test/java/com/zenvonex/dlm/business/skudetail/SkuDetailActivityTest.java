@@ -1,5 +1,6 @@
 package com.zenvonex.dlm.business.skudetail;
 
+import static testutil.TestSession.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import account.Event;
 import app.rx.EventBus;
@@ -49,14 +49,6 @@ public class SkuDetailActivityTest {
         UserSession.Holder.INSTANCE.saveUserInfo(new UserInfo());
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     SkuDetailActivity open(String skuId, String site) throws InterruptedException {
         SkuObj sku = new SkuObj();
         sku.sku_id = skuId;
@@ -65,7 +57,7 @@ public class SkuDetailActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SkuDetailActivity.class);
         intent.putExtra("sku_obj_key", sku);
         SkuDetailActivity activity = Robolectric.buildActivity(SkuDetailActivity.class, intent).setup().get();
-        waitFor(() -> activity.skuDetailResult != null);
+        await(() -> activity.skuDetailResult != null);
         return activity;
     }
 
@@ -101,18 +93,18 @@ public class SkuDetailActivityTest {
         conf.params = "cat=phone";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SiteSkuListActivity.class).putExtra("sku_conf_obj_key", conf);
         SiteSkuListActivity list = Robolectric.buildActivity(SiteSkuListActivity.class, intent).setup().get();
-        waitFor(() -> list.skuListAdapter.getItemCount() == 10);
+        await(() -> list.skuListAdapter.getItemCount() == 10);
         list.pageList.measure(1080, 1920);
         list.pageList.layout(0, 0, 1080, 1920);
         SkuObj row = (SkuObj) list.skuListAdapter.data.get(1);
         SkuDetailActivity activity = open("S002", "tb");
         activity.bottomButtonArea.performClick();
-        waitFor(() -> "已关注".equals(focusButton(activity).getText().toString()));
-        waitFor(row::getIsMarked);
+        await(() -> "已关注".equals(focusButton(activity).getText().toString()));
+        await(row::getIsMarked);
         assertTrue(open("S002", "tb").sku.getIsMarked());
         pastThrottle();
         activity.bottomButtonArea.performClick();
-        waitFor(() -> "关注".equals(focusButton(activity).getText().toString()));
+        await(() -> "关注".equals(focusButton(activity).getText().toString()));
         assertTrue(!open("S002", "tb").sku.getIsMarked());
     }
 
@@ -124,7 +116,7 @@ public class SkuDetailActivityTest {
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         signIn();
         EventBus.Holder.instance.bus.onNext(new Event(Event.LOGIN));
-        waitFor(() -> "已关注".equals(focusButton(activity).getText().toString()));
+        await(() -> "已关注".equals(focusButton(activity).getText().toString()));
         assertTrue(open("S003", "jd").sku.getIsMarked());
     }
 

@@ -1,5 +1,6 @@
 package com.zenvonex.dlm.business.sku.site;
 
+import static testutil.TestSession.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,21 +22,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import testutil.TestServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SiteSkuListActivityTest {
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     @Test
     public void channelListPagesToTheEndAndOpensDetail() throws Exception {
@@ -48,18 +39,18 @@ public class SiteSkuListActivityTest {
         SiteSkuListActivity activity = Robolectric.buildActivity(SiteSkuListActivity.class, intent).setup().get();
 
         assertEquals("手机", activity.title.getText().toString());
-        waitFor(() -> activity.skuListAdapter.getItemCount() == 10);
+        await(() -> activity.skuListAdapter.getItemCount() == 10);
         SmartRefreshLayout layout = (SmartRefreshLayout) activity.refreshLayout;
         layout.measure(1080, 1920);
         layout.layout(0, 0, 1080, 1920);
         assertTrue(layout.autoLoadMore());
-        waitFor(() -> activity.skuListAdapter.getItemCount() == 13);
+        await(() -> activity.skuListAdapter.getItemCount() == 13);
         for (Object o : activity.skuListAdapter.data) {
             assertTrue(((SkuObj) o).getSkuName().contains("手机"));
         }
-        waitFor(() -> layout.getState() == RefreshState.None);
+        await(() -> layout.getState() == RefreshState.None);
         assertTrue(layout.autoLoadMore());
-        waitFor(() -> !activity.pageLoader.hasMore);
+        await(() -> !activity.pageLoader.hasMore);
         assertEquals(13, activity.skuListAdapter.getItemCount());
 
         activity.pageList.measure(1080, 1920);

@@ -1,5 +1,6 @@
 package com.zenvonex.dlm.business.structure.my;
 
+import static testutil.TestSession.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import account.Event;
 import app.prefs.ConfigPrefs;
@@ -35,24 +35,16 @@ import testutil.TestSession;
 @RunWith(RobolectricTestRunner.class)
 public class MyHomeFragmentTest {
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     MainActivity activity;
 
     MyHomeFragment openMyTab() throws Exception {
         ConfigPrefs.getPrefs().edit().putBoolean("first_agree", true).commit();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> activity.findViewById(R.id.nav_view) != null);
+        await(() -> activity.findViewById(R.id.nav_view) != null);
         ((BottomNavigationView) activity.findViewById(R.id.nav_view)).recyclerView.getChildAt(2).performClick();
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("my") != null);
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag("my") != null);
         MyHomeFragment my = (MyHomeFragment) activity.getSupportFragmentManager().findFragmentByTag("my");
-        waitFor(() -> my.functionList.getChildCount() == 4);
+        await(() -> my.functionList.getChildCount() == 4);
         return my;
     }
 
@@ -73,7 +65,7 @@ public class MyHomeFragmentTest {
 
         TestSession.signIn(server, server.users.userForPhone("13911112222"));
         EventBus.Holder.instance.bus.onNext(new Event(Event.LOGIN));
-        waitFor(() -> "用户2222".equals(my.nameView.getText().toString()));
+        await(() -> "用户2222".equals(my.nameView.getText().toString()));
         my.functionList.getChildAt(2).performClick();
         assertEquals(MessageActivity.class.getName(), nextStarted());
         my.settingButton.performClick();
@@ -89,25 +81,25 @@ public class MyHomeFragmentTest {
         MyHomeFragment my = openMyTab();
 
         my.functionList.getChildAt(1).performClick();
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("BaseDialogFragment") != null);
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag("BaseDialogFragment") != null);
         InviterDialog dialog = (InviterDialog) activity.getSupportFragmentManager().findFragmentByTag("BaseDialogFragment");
-        waitFor(() -> dialog.userObj != null);
+        await(() -> dialog.userObj != null);
         dialog.submitView.performClick();
         assertEquals("请输入邀请码", ShadowToast.getTextOfLatestToast());
         dialog.inviterInput.setText("IV" + me);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         Thread.sleep(600);
         dialog.submitView.performClick();
-        waitFor(() -> "不能输入自己的邀请码".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "不能输入自己的邀请码".equals(ShadowToast.getTextOfLatestToast()));
         dialog.closeView.performClick();
 
         my.functionList.getChildAt(1).performClick();
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("BaseDialogFragment") != dialog);
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag("BaseDialogFragment") != dialog);
         InviterDialog second = (InviterDialog) activity.getSupportFragmentManager().findFragmentByTag("BaseDialogFragment");
         second.inviterInput.setText("IV" + other);
         second.submitView.performClick();
         assertTrue(second.submitPending || second.userObj != null);
-        waitFor(() -> "添加邀请人成功".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "添加邀请人成功".equals(ShadowToast.getTextOfLatestToast()));
         new UserInfoCallback(second).invoke(second.userObj);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         Thread.sleep(200);

@@ -1,5 +1,6 @@
 package com.zenvonex.dlm.business.structure.my.sub.mark;
 
+import static testutil.TestSession.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,9 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import app.net.RetrofitManager;
 import app.user.MarkApi;
@@ -30,15 +29,6 @@ import testutil.TestSession;
 public class MarkListActivityTest {
 
     static int users;
-
-    /** Idles the main looper (and its clock, for the footer's animations) until done holds. */
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     static void layOut(View view) {
         view.measure(1080, 1920);

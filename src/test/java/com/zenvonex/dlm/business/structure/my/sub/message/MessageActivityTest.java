@@ -1,5 +1,6 @@
 package com.zenvonex.dlm.business.structure.my.sub.message;
 
+import static testutil.TestSession.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +22,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.notice.NoticeCache;
 import app.prefs.SettingPrefs;
@@ -46,14 +46,6 @@ public class MessageActivityTest {
         server.stop();
     }
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     static MessageListFragment page(MessageActivity activity, int i) {
         return (MessageListFragment) activity.getSupportFragmentManager().findFragmentByTag("f" + i);
     }
@@ -61,18 +53,18 @@ public class MessageActivityTest {
     @Test
     public void listsPageByPageAndSwitchesTabs() throws Exception {
         MessageActivity activity = Robolectric.buildActivity(MessageActivity.class).setup().get();
-        waitFor(() -> page(activity, 0) != null && page(activity, 0).adapter.getItemCount() == 10);
+        await(() -> page(activity, 0) != null && page(activity, 0).adapter.getItemCount() == 10);
         MessageListFragment srv = page(activity, 0);
         assertEquals(View.GONE, srv.emptyLayout.getVisibility());
         assertTrue(srv.refreshLayout.autoLoadMore());
-        waitFor(() -> srv.adapter.getItemCount() == 12);
-        waitFor(() -> srv.refreshLayout.getState() == RefreshState.None);
+        await(() -> srv.adapter.getItemCount() == 12);
+        await(() -> srv.refreshLayout.getState() == RefreshState.None);
         assertTrue(srv.refreshLayout.autoLoadMore());
-        waitFor(() -> !srv.dataLoader.hasMore);
+        await(() -> !srv.dataLoader.hasMore);
         assertEquals(12, srv.adapter.getItemCount());
 
         activity.tabBar.tabContainer.getChildAt(1).performClick();
-        waitFor(() -> page(activity, 1) != null && page(activity, 1).adapter.getItemCount() == 3);
+        await(() -> page(activity, 1) != null && page(activity, 1).adapter.getItemCount() == 3);
     }
 
     @Test
@@ -83,7 +75,7 @@ public class MessageActivityTest {
             return data;
         });
         MessageActivity activity = Robolectric.buildActivity(MessageActivity.class).setup().get();
-        waitFor(() -> page(activity, 0) != null && page(activity, 0).emptyLayout.getVisibility() == View.VISIBLE);
+        await(() -> page(activity, 0) != null && page(activity, 0).emptyLayout.getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -95,7 +87,7 @@ public class MessageActivityTest {
         };
         RedDotManager.getInstance().addListener(listener);
         RedDotManager.getInstance().requestCounts();
-        waitFor(() -> heard.contains("srv12") && heard.contains("sys3"));
+        await(() -> heard.contains("srv12") && heard.contains("sys3"));
         ActivityController<MessageActivity> message = Robolectric.buildActivity(MessageActivity.class).setup();
         assertTrue(((ChannelTabItem) message.get().tabBar.tabContainer.getChildAt(1)).redDot.isShown());
 
