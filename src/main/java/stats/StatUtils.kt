@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package stats
 
 import android.content.Context
@@ -13,8 +11,6 @@ import com.google.android.material.shape.EdgeTreatment
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.RoundedCornerTreatment
 import io.reactivex.internal.util.AtomicThrowable
-import kotlinx.coroutines.CompletedExceptionally
-import kotlinx.coroutines.CompletedWithCancellation
 import mta.StartServiceTask
 import mta.StatConfig
 import mta.StatService
@@ -23,7 +19,6 @@ import mtaevent.StatEvent
 import mtautil.VersionUtils
 import io.reactivex.Observer
 import io.reactivex.plugins.RxJavaPlugins
-import kotlinx.coroutines.internal.recoverStackTrace
 import org.reactivestreams.Subscriber
 import java.lang.Boolean as JBoolean
 import java.lang.Byte as JByte
@@ -292,6 +287,15 @@ fun <T> Subscriber<T>.drainNextSubscriber(value: T, wip: AtomicInteger, errors: 
         }
     }
 }
+
+// kotlinx.coroutines' CompletedExceptionally is internal: its plain equivalent.
+class CompletedExceptionally(val cause: Throwable)
+
+// kotlinx.coroutines' CompletedWithCancellation is internal: its plain equivalent.
+class CompletedWithCancellation(val result: Any?, val onCancellation: (cause: Throwable) -> Unit)
+
+// kotlinx.coroutines' recoverStackTrace is internal; outside its debug mode it returns the exception as is.
+private fun recoverStackTrace(exception: Throwable): Throwable = exception
 
 public fun <T> recoverResult(state: Any?, continuation: Continuation<T>): Any? =
         if (state is CompletedExceptionally)
