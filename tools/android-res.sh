@@ -7,8 +7,6 @@ T=target
 for aar in "$T"/aars/*.aar; do
   d="$T/aar/$(basename "$aar" .aar)"
   [ -d "$d" ] || { mkdir -p "$d" && unzip -qo "$aar" -d "$d"; }
-  case "$d" in *refresh-*) if [ ! -f "$d/.jetified" ]; then
-    java -cp "$ASM_CP" tools/Jetify.java "$d/classes.jar" "$d/j.jar"; mv "$d/j.jar" "$d/classes.jar"; touch "$d/.jetified"; fi ;; esac
 done
 mkdir -p "$T/classes" "$T/test-classes/com/android/tools" "$T/generated-sources/r"
 for jar in "$T"/aar/*/classes.jar "$T"/aar/*/libs/*.jar; do
