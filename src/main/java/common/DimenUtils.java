@@ -95,8 +95,4 @@ public class DimenUtils {
             return "";
         }
     }
-
-    public static void openJumpUrl(android.content.Context context, String url) {
-        openUrl(context, url);
-    }
 }
