@@ -6,7 +6,7 @@ set -euo pipefail
 T=target
 for aar in "$T"/aars/*.aar; do
   d="$T/aar/$(basename "$aar" .aar)"
-  [ -d "$d" ] || { mkdir -p "$d" && unzip -qo "$aar" -d "$d"; }
+  [ -d "$d" ] && [ ! "$aar" -nt "$d" ] || { rm -rf "$d"; mkdir -p "$d" && unzip -qo "$aar" -d "$d"; }
 done
 mkdir -p "$T/classes" "$T/test-classes/com/android/tools" "$T/generated-sources/r"
 for jar in "$T"/aar/*/classes.jar "$T"/aar/*/libs/*.jar; do
