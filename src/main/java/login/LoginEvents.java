@@ -2,7 +2,6 @@ package login;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
@@ -12,6 +11,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import account.Event;
 import app.rx.EventBus;
+import ui.ToastUtils;
 
 /** Hands the bus's login events to the registered listeners (on the main thread). */
 public class LoginEvents {
@@ -27,7 +27,7 @@ public class LoginEvents {
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 dispatch(event);
             } else {
-                new Handler(Looper.getMainLooper()).post(() -> dispatch(event));
+                ToastUtils.post(() -> dispatch(event));
             }
         });
     }

@@ -53,10 +53,7 @@ public class BaseDialogFragment extends DialogFragment {
         if (view != null) {
             return view;
         }
-        if (getLayoutRes() != 0) {
-            return inflater.inflate(getLayoutRes(), root, false);
-        }
-        return null;
+        return super.onCreateView(inflater, root, savedInstanceState);
     }
 
     public boolean show(Context context) {

@@ -2,6 +2,7 @@ package com.zenvonex.dlm.business.structure.my;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testutil.TestSession.await;
 
@@ -30,23 +31,22 @@ import user.CacheKeys;
 @RunWith(RobolectricTestRunner.class)
 public class BindPhoneActivityTest {
 
-    @Test
-    public void bindAPhoneFromAccountAndSecurity() {
-        ReplacementServer server = TestServer.start();
-        String uid = server.users.userForWeChat("wx_bind");
+    ReplacementServer server = TestServer.start();
+    AccountAndSecurity security;
+    BindPhoneActivity activity;
+
+    /** Signs in a WeChat user, opens Account and security, then binding up to the SMS code. */
+    BindPhoneNumView bindUpToTheCode(String uid, String phone) {
         TestSession.signIn(server, uid);
         UserObj user = new UserObj();
         user.uid = uid;
         Intent open = new Intent(RuntimeEnvironment.getApplication(), AccountAndSecurity.class).putExtra("user_obj_key", user);
-        AccountAndSecurity security = Robolectric.buildActivity(AccountAndSecurity.class, open).setup().get();
-        assertEquals("去绑定", security.bindPhoneItem.rightText);
-        assertEquals("未绑定手机号", security.bindPhoneItem.leftBottomTextView.getText().toString());
-
+        security = Robolectric.buildActivity(AccountAndSecurity.class, open).setup().get();
         security.bindPhoneItem.performClick();
         Intent bindIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        BindPhoneActivity activity = Robolectric.buildActivity(BindPhoneActivity.class, bindIntent).setup().get();
+        activity = Robolectric.buildActivity(BindPhoneActivity.class, bindIntent).setup().get();
         BindPhoneNumView view = activity.bindView;
-        view.phoneNum.setText("13600002222");
+        view.phoneNum.setText(phone);
         view.getButton.performClick();
         Intent page = shadowOf(activity).getNextStartedActivityForResult().intent;
         VerificationCodeActivity verification = Robolectric.buildActivity(VerificationCodeActivity.class, page).setup().get();
@@ -54,7 +54,13 @@ public class BindPhoneActivityTest {
                 .getData("{\"ret\":0,\"ticket\":\"t\",\"randstr\":\"r\"}");
         shadowOf(activity).receiveResult(page, shadowOf(verification).getResultCode(), shadowOf(verification).getResultIntent());
         await(() -> view.codeEditText.getVisibility() == View.VISIBLE);
+        return view;
+    }
 
+    @Test
+    public void bindAPhoneFromAccountAndSecurity() {
+        String uid = server.users.userForWeChat("wx_bind");
+        BindPhoneNumView view = bindUpToTheCode(uid, "13600002222");
         view.codeEditText.setText(UserRoutes.lastCode("13600002222"));
         await(activity::isFinishing);
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
@@ -63,5 +69,17 @@ public class BindPhoneActivityTest {
         await(() -> "136****2222".equals(security.bindPhoneItem.leftBottomTextView.getText().toString()));
         assertEquals("", security.bindPhoneItem.rightText);
         assertFalse(security.phoneUnbound);
+    }
+
+    @Test
+    public void aPhoneOfAnotherAccountIsRefused() {
+        server.users.userForPhone("13600003333");
+        BindPhoneNumView view = bindUpToTheCode(server.users.userForWeChat("wx_taken"), "13600003333");
+        assertEquals("去绑定", security.bindPhoneItem.rightText);
+        assertEquals("未绑定手机号", security.bindPhoneItem.leftBottomTextView.getText().toString());
+        view.codeEditText.setText(UserRoutes.lastCode("13600003333"));
+        await(() -> "已经绑定过，不可再绑定".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
+        assertTrue(security.phoneUnbound);
     }
 }

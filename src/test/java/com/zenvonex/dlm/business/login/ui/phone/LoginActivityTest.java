@@ -52,16 +52,16 @@ public class LoginActivityTest {
         view.phoneNum.setText(PHONE);
         view.checkImage.performClick();
         view.getButton.performClick();
-        passVerificationPage();
+        passVerificationPage("t1");
         await(() -> view.codeEditText.getVisibility() == View.VISIBLE);
     }
 
-    void passVerificationPage() {
+    void passVerificationPage(String ticket) {
         Intent page = shadowOf(activity).getNextStartedActivityForResult().intent;
         VerificationCodeActivity verification = Robolectric.buildActivity(VerificationCodeActivity.class, page).setup().get();
         VerificationCodeActivity.JsBridge bridge = (VerificationCodeActivity.JsBridge)
                 shadowOf(verification.webView).getJavascriptInterface("jsBridge");
-        bridge.getData("{\"ret\":0,\"ticket\":\"t1\",\"randstr\":\"r1\"}");
+        bridge.getData("{\"ret\":0,\"ticket\":\"" + ticket + "\",\"randstr\":\"r1\"}");
         assertTrue(verification.isFinishing());
         shadowOf(activity).receiveResult(page, shadowOf(verification).getResultCode(), shadowOf(verification).getResultIntent());
         shadowOf(activity).clearNextStartedActivities();
@@ -108,7 +108,19 @@ public class LoginActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Thread.sleep(600); // the click throttle counts wall-clock time
         view.codeTimer.performClick();
-        passVerificationPage();
+        passVerificationPage("t2");
         await(() -> view.countdownSeconds == 1 && view.codeEditText.isEnabled());
+    }
+
+    @Test
+    public void failedResendLeavesNoUsableCodeField() throws InterruptedException {
+        requestCode();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        Thread.sleep(600); // the click throttle counts wall-clock time
+        view.codeTimer.performClick();
+        passVerificationPage(""); // the replacement refuses an empty ticket
+        await(() -> !view.requesting);
+        assertNull(view.captchaResult);
+        assertFalse(view.codeEditText.isEnabled());
     }
 }
