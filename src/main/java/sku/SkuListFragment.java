@@ -67,7 +67,8 @@ public class SkuListFragment extends BaseFragment {
         }
     }
 
-    public void prepare() {
+    @Override
+    public void refreshViews() {
     }
 
     @Override
@@ -120,7 +121,9 @@ public class SkuListFragment extends BaseFragment {
                 List list = (List) skuObjs;
                 // The adapter list is replaced, not appended to, so each call must pass the whole
                 // list to show.
-                skuAdapter.setData(list).rebuildItems();
+                skuAdapter.data.clear();
+                CollectionUtils.addAll(skuAdapter.data, list);
+                skuAdapter.rebuildItems();
                 if ((Boolean) isFirstPage) {
                     refreshLayout.finishLoadMore();
                 } else {
@@ -168,7 +171,9 @@ public class SkuListFragment extends BaseFragment {
         dataLoader.requestPage();
     }
 
-    @Override
-    public void refreshViews() {
-    }
+
+
+
+
+
 }

@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function0;
 
 import config.ApiConfig;
 
-import login.LoginButtonClickListener;
+import login.DelegatingClickListener;
 import login.ItemData;
 import login.LoginButtonItem;
 
@@ -57,8 +57,8 @@ public final class ShareViewHolder extends ListViewHolder {
         // This constructor always gives mode 1. The label slot stores the callback, not a view.
         this.viewType = 1;
         this.labelView = callback;
-        // Clicks are throttled and passed to a LoginButtonClickListener that holds this holder.
-        ViewUtils.setThrottledClickListener(this.iconView = view.findViewById(R.id.imageView), new LoginButtonClickListener(this));
+        // Clicks are throttled and passed to a DelegatingClickListener that holds this holder.
+        ViewUtils.setThrottledClickListener(this.iconView = view.findViewById(R.id.imageView), new DelegatingClickListener(this));
     }
 
     public void shareToWeChat() {
