@@ -120,6 +120,7 @@ public final class ShareViewHolder extends ListViewHolder {
                 if (imageView != null) {
                     String url = data.getIcon();
                     if (!StringUtils.isEmpty(url)) {
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(url, "iconUrl");
                         // relative icon paths get the base URL prepended
                         if (url.indexOf("/") == 0) {
                             url = ApiConfig.baseUrl + url;
