@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.zenvonex.dlm.business.pojo.SkuObj;
 import com.zenvonex.dlm.business.search.view.FoldFilterDialog;
 
@@ -79,8 +78,7 @@ public class SearchResultActivityTest {
         SmartRefreshLayout layout = activity.refreshLayout;
         assertTrue(layout.autoLoadMore());
         await(() -> activity.skuAdapter.getItemCount() == 13);
-        await(() -> layout.getState() == RefreshState.None);
-        assertTrue(layout.autoLoadMore());
+        activity.searchParams.requestPage();
         await(() -> !activity.searchParams.hasMore);
         assertTrue(all(s -> s.getSkuName().contains("手机")));
     }

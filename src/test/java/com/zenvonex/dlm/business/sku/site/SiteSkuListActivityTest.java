@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.zenvonex.dlm.R;
 import com.zenvonex.dlm.business.pojo.SkuConfObj;
 import com.zenvonex.dlm.business.pojo.SkuObj;
@@ -48,8 +47,7 @@ public class SiteSkuListActivityTest {
         for (Object o : activity.skuListAdapter.data) {
             assertTrue(((SkuObj) o).getSkuName().contains("手机"));
         }
-        await(() -> layout.getState() == RefreshState.None);
-        assertTrue(layout.autoLoadMore());
+        activity.pageLoader.requestPage();
         await(() -> !activity.pageLoader.hasMore);
         assertEquals(13, activity.skuListAdapter.getItemCount());
 

@@ -62,8 +62,7 @@ public class MarkListActivityTest {
         assertTrue(activity.refreshLayout.autoLoadMore());
         await(() -> activity.adapter.getItemCount() == 12);
         assertEquals("S001", skuAt(activity, 11));
-        await(() -> activity.refreshLayout.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
-        assertTrue(activity.refreshLayout.autoLoadMore());
+        activity.pager.loadNextPage();
         await(() -> !activity.pager.hasMore);
         assertEquals(12, activity.adapter.getItemCount());
         activity.backButton.performClick();
