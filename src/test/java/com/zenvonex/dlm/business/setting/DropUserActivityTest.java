@@ -76,7 +76,7 @@ public class DropUserActivityTest {
     @Test
     public void countdownEndRefusesWithdrawal() throws InterruptedException {
         JsonObject user = signedInUser("13500004444");
-        long end = System.currentTimeMillis() / 1000 + 1;
+        long end = System.currentTimeMillis() / 1000 + 3;
         user.addProperty("drop_time", end);
         DropUserActivity activity = open();
         await(() -> activity.dropRequested);
