@@ -1,5 +1,7 @@
 package app.cache;
 
+import android.net.Uri;
+
 import com.google.gson.Gson;
 import com.zenvonex.dlm.base.sys.Application;
 
@@ -12,7 +14,7 @@ import java.io.Reader;
 import java.io.Writer;
 import java.nio.charset.StandardCharsets;
 
-/** Disk cache: each object is kept as JSON in a file named by its path and key. */
+/** Disk cache: each object is kept as JSON in one file named by its encoded path and key. */
 public class CacheManager {
 
     public static final class Holder {
@@ -23,7 +25,7 @@ public class CacheManager {
 
     private File file(String path, String key) {
         String name = key == null || key.isEmpty() ? path : path + "." + key;
-        return new File(Application.getInstance().getFilesDir(), "cache/" + name);
+        return new File(Application.getInstance().getFilesDir(), "cache/" + Uri.encode(name));
     }
 
     public synchronized void put(String path, Object data, String key) {

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.zenvonex.dlm.business.mainlist.MainListView;
+import com.zenvonex.dlm.business.pojo.SkuListResultData;
 import com.zenvonex.dlm.business.structure.home.HomeFragment;
 import com.zenvonex.dlm.business.structure.navigation.BottomNavigationView;
 
@@ -23,11 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.time.Duration;
 
 import app.home.HomeFragment2;
-import app.navigation.FragmentNavigator;
+import app.cache.CacheManager;
 import app.prefs.ConfigPrefs;
 import app.store.DataCache;
 import sku.SkuListFragment;
@@ -80,13 +80,15 @@ public class MainActivityTest {
         SkuListFragment first = (SkuListFragment) home.getChildFragmentManager().findFragmentByTag("f0");
         await(() -> first.skuAdapter.getItemCount() == 10);
         assertNotNull(DataCache.Holder.INSTANCE.map.get(first.dataLoader.cacheKey()));
-        await(() -> new File(activity.getFilesDir(), "cache/" + first.dataLoader.cacheKey()).exists());
+        await(() -> CacheManager.Holder.instance.get(first.dataLoader.cacheKey(), SkuListResultData.class) != null);
         assertTrue(first.refreshLayout.autoLoadMore());
         await(() -> first.skuAdapter.getItemCount() == 20);
 
         list.tabBar.tabContainer.getChildAt(1).performClick();
         await(() -> home.getChildFragmentManager().findFragmentByTag("f1") != null
                 && ((SkuListFragment) home.getChildFragmentManager().findFragmentByTag("f1")).skuAdapter.getItemCount() == 10);
+        SkuListFragment second = (SkuListFragment) home.getChildFragmentManager().findFragmentByTag("f1");
+        await(() -> CacheManager.Holder.instance.get(second.dataLoader.cacheKey(), SkuListResultData.class) != null);
 
         tab(activity, 1).performClick();
         await(() -> activity.getSupportFragmentManager().findFragmentByTag("activity") != null);
