@@ -150,7 +150,7 @@ public class SkuListFragment extends BaseFragment {
         // A value of another type under the key counts as no cache.
         SkuListResultData data = cached instanceof SkuListResultData ? (SkuListResultData) cached : null;
         // An empty cached list also counts as a miss.
-        if (data != null && CollectionUtils.size(data.getList()) > 0) {
+        if (data != null && CollectionUtils.sizeOf(data.getList()) > 0) {
             Function2 onResult = dataLoader.onResult;
             if (onResult != null) {
                 List<SkuObj> list = data.getList();

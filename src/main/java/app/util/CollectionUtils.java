@@ -52,16 +52,4 @@ public class CollectionUtils {
   public static <T> int sizeOf(Collection<T> collection) {
     return collection == null ? 0 : collection.size();
   }
-
-  public static <T, X extends T> Collection<T> addAll(Collection<T> list1, Collection<X> list2) {
-    return addAllNotEmpty(list1, list2);
-  }
-
-  public static <T> T get(List<T> list, int idx) {
-    return getItemAt(list, idx);
-  }
-
-  public static <T> int size(Collection<T> collection) {
-    return sizeOf(collection);
-  }
 }

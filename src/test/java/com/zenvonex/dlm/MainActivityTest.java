@@ -13,8 +13,11 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.zenvonex.dlm.business.mainlist.MainListView;
 import com.zenvonex.dlm.business.pojo.SkuListResultData;
+import com.zenvonex.dlm.business.sku.site.SiteSkuListActivity;
 import com.zenvonex.dlm.business.structure.home.HomeFragment;
 import com.zenvonex.dlm.business.structure.navigation.BottomNavigationView;
 
@@ -76,6 +79,11 @@ public class MainActivityTest {
         await(() -> list.skuLikeView.likeAdapter.getItemCount() == 5 && list.tabData.getCount() == 3
                 && list.skuActivityAdapter.dataList != null && list.skuActivityAdapter.dataList.size() == 3);
         assertEquals(3, list.tabBar.tabContainer.getChildCount());
+        await(() -> tab(activity, 2).findViewById(R.id.redDot).isShown());
+        list.skuLikeView.likeRecyclerView.getChildAt(0).performClick();
+        assertEquals(SiteSkuListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        ((RecyclerView) list.skuActivityPager.getChildAt(0)).getChildAt(0).findViewById(R.id.adjustImageView).performClick();
+        assertEquals("https://act.example/1/1", shadowOf(activity).getNextStartedActivity().getStringExtra("url_key"));
         await(() -> home.getChildFragmentManager().findFragmentByTag("f0") != null);
         SkuListFragment first = (SkuListFragment) home.getChildFragmentManager().findFragmentByTag("f0");
         await(() -> first.skuAdapter.getItemCount() == 10);

@@ -54,7 +54,7 @@ public class SkuLikeView extends LinearLayout {
      */
     public void setData(List<SkuConfObj> dataList) {
         likeAdapter.data.clear();
-        CollectionUtils.addAll(likeAdapter.data, dataList);
+        CollectionUtils.addAllNotEmpty(likeAdapter.data, dataList);
         likeAdapter.rebuildItems();
     }
 }
