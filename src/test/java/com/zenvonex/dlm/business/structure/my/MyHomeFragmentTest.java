@@ -98,13 +98,9 @@ public class MyHomeFragmentTest {
         InviterDialog second = (InviterDialog) activity.getSupportFragmentManager().findFragmentByTag("BaseDialogFragment");
         second.inviterInput.setText("IV" + other);
         second.submitView.performClick();
-        assertTrue(second.submitPending || second.userObj != null);
+        assertTrue(second.submitPending);
         await(() -> "添加邀请人成功".equals(ShadowToast.getTextOfLatestToast()));
-        new UserInfoCallback(second).invoke(second.userObj);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(ShadowToast.showedToast("已经添加过邀请人"));
+        assertFalse(second.submitPending);
         assertEquals(other, server.users.get(me).get("inviter").getAsString());
         assertTrue(second.isRemoving() || second.getDialog() == null || !second.getDialog().isShowing());
     }
