@@ -6,10 +6,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import com.google.gson.JsonObject;
+import com.zenvonex.dlm.R;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.After;
@@ -56,6 +58,9 @@ public class MessageActivityTest {
         await(() -> page(activity, 0) != null && page(activity, 0).adapter.getItemCount() == 10);
         MessageListFragment srv = page(activity, 0);
         assertEquals(View.GONE, srv.emptyLayout.getVisibility());
+        assertEquals(R.layout.item_message_list_type_two_layout, srv.adapter.getItemViewType(1));
+        srv.recyclerView.getChildAt(0).performClick();
+        assertEquals("https://example.com/notice/1", shadowOf(activity).getNextStartedActivity().getStringExtra("url_key"));
         assertTrue(srv.refreshLayout.autoLoadMore());
         await(() -> srv.adapter.getItemCount() == 12);
         await(() -> srv.refreshLayout.getState() == RefreshState.None);
@@ -91,7 +96,10 @@ public class MessageActivityTest {
         ActivityController<MessageActivity> message = Robolectric.buildActivity(MessageActivity.class).setup();
         assertTrue(((ChannelTabItem) message.get().tabBar.tabContainer.getChildAt(1)).redDot.isShown());
 
-        MessageSetUpActivity setUp = Robolectric.buildActivity(MessageSetUpActivity.class).setup().get();
+        message.get().rightButton.performClick();
+        Intent open = shadowOf(message.get()).getNextStartedActivity();
+        assertEquals(MessageSetUpActivity.class.getName(), open.getComponent().getClassName());
+        MessageSetUpActivity setUp = Robolectric.buildActivity(MessageSetUpActivity.class, open).setup().get();
         setUp.tabBar.tabContainer.getChildAt(1).performClick();
         assertEquals(View.VISIBLE, setUp.sysSetupView.getVisibility());
         setUp.sysSetupView.notificationSwitch.performClick();
