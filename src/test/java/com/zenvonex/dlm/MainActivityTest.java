@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenvonex.dlm.business.mainlist.MainListView;
 import com.zenvonex.dlm.business.pojo.SkuListResultData;
+import com.zenvonex.dlm.business.search.SearchResultActivity;
 import com.zenvonex.dlm.business.sku.site.SiteSkuListActivity;
 import com.zenvonex.dlm.business.structure.home.HomeFragment;
 import com.zenvonex.dlm.business.structure.navigation.BottomNavigationView;
@@ -32,6 +33,7 @@ import java.time.Duration;
 import app.home.HomeFragment2;
 import app.cache.CacheManager;
 import app.prefs.ConfigPrefs;
+import app.share.ShareDialogFragment;
 import app.store.DataCache;
 import sku.SkuListFragment;
 import testutil.TestServer;
@@ -84,6 +86,10 @@ public class MainActivityTest {
         assertEquals(SiteSkuListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         ((RecyclerView) list.skuActivityPager.getChildAt(0)).getChildAt(0).findViewById(R.id.adjustImageView).performClick();
         assertEquals("https://act.example/1/1", shadowOf(activity).getNextStartedActivity().getStringExtra("url_key"));
+        list.searchBox.performClick();
+        assertEquals(SearchResultActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        list.mainShareButton.performClick();
+        assertSame(list.shareInfo, ((ShareDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("BaseDialogFragment")).shareObj);
         await(() -> home.getChildFragmentManager().findFragmentByTag("f0") != null);
         SkuListFragment first = (SkuListFragment) home.getChildFragmentManager().findFragmentByTag("f0");
         await(() -> first.skuAdapter.getItemCount() == 10);
