@@ -11,7 +11,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +23,7 @@ import com.zenvonex.dlm.business.pojo.SkuListResultData;
 import com.zenvonex.dlm.business.search.SearchResultActivity;
 import com.zenvonex.dlm.business.sku.site.SiteSkuListActivity;
 import com.zenvonex.dlm.business.structure.home.HomeFragment;
+import com.zenvonex.dlm.business.webview.WebViewActivity;
 import com.zenvonex.dlm.business.structure.navigation.BottomNavigationView;
 
 import org.junit.Test;
@@ -56,6 +60,13 @@ public class MainActivityTest {
         assertFalse(ConfigPrefs.getPrefs().getBoolean("first_agree", false));
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextView text = ShadowDialog.getLatestDialog().findViewById(R.id.showText);
+        ClickableSpan[] links = ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals(2, links.length);
+        for (ClickableSpan link : links) {
+            link.onClick(text);
+            assertEquals(WebViewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
         ShadowDialog.getLatestDialog().findViewById(R.id.submitButton).performClick();
         assertTrue(ConfigPrefs.getPrefs().getBoolean("first_agree", false));
         assertNotNull(activity.findViewById(R.id.nav_view));
