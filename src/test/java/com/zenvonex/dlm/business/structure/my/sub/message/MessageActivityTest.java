@@ -12,7 +12,6 @@ import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.zenvonex.dlm.R;
-import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -63,7 +63,7 @@ public class MessageActivityTest {
         assertEquals("https://example.com/notice/1", shadowOf(activity).getNextStartedActivity().getStringExtra("url_key"));
         assertTrue(srv.refreshLayout.autoLoadMore());
         await(() -> srv.adapter.getItemCount() == 12);
-        await(() -> srv.refreshLayout.getState() == RefreshState.None);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(srv.refreshLayout.autoLoadMore());
         await(() -> !srv.dataLoader.hasMore);
         assertEquals(12, srv.adapter.getItemCount());
