@@ -13,6 +13,7 @@ import com.zenvonex.dlm.R;
 import com.zenvonex.dlm.business.login.pojo.UserInfo;
 import com.zenvonex.dlm.business.login.ui.phone.LoginActivity;
 import com.zenvonex.dlm.business.setting.SettingActivity;
+import com.zenvonex.dlm.business.structure.my.sub.mark.MarkListActivity;
 import com.zenvonex.dlm.business.structure.my.sub.message.MessageActivity;
 import com.zenvonex.dlm.business.structure.navigation.BottomNavigationView;
 
@@ -26,6 +27,7 @@ import java.time.Duration;
 
 import account.Event;
 import app.prefs.ConfigPrefs;
+import app.share.ShareDialogFragment;
 import app.rx.EventBus;
 import login.UserSession;
 import server.ReplacementServer;
@@ -70,6 +72,10 @@ public class MyHomeFragmentTest {
         assertEquals(MessageActivity.class.getName(), nextStarted());
         my.settingButton.performClick();
         assertEquals(SettingActivity.class.getName(), nextStarted());
+        my.functionList.getChildAt(3).performClick();
+        assertEquals(MarkListActivity.class.getName(), nextStarted());
+        my.functionList.getChildAt(0).performClick();
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag("BaseDialogFragment") instanceof ShareDialogFragment);
     }
 
     @Test
