@@ -11,10 +11,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenvonex.dlm.business.mainlist.MainListView;
+import com.zenvonex.dlm.business.pojo.SkuListResultData;
+import com.zenvonex.dlm.business.search.SearchResultActivity;
+import com.zenvonex.dlm.business.sku.site.SiteSkuListActivity;
 import com.zenvonex.dlm.business.structure.home.HomeFragment;
+import com.zenvonex.dlm.business.webview.WebViewActivity;
 import com.zenvonex.dlm.business.structure.navigation.BottomNavigationView;
 
 import org.junit.Test;
@@ -23,12 +32,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.time.Duration;
 
 import app.home.HomeFragment2;
-import app.navigation.FragmentNavigator;
+import app.cache.CacheManager;
 import app.prefs.ConfigPrefs;
+import app.share.ShareDialogFragment;
 import app.store.DataCache;
 import sku.SkuListFragment;
 import testutil.TestServer;
@@ -51,6 +60,13 @@ public class MainActivityTest {
         assertFalse(ConfigPrefs.getPrefs().getBoolean("first_agree", false));
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextView text = ShadowDialog.getLatestDialog().findViewById(R.id.showText);
+        ClickableSpan[] links = ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals(2, links.length);
+        for (ClickableSpan link : links) {
+            link.onClick(text);
+            assertEquals(WebViewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
         ShadowDialog.getLatestDialog().findViewById(R.id.submitButton).performClick();
         assertTrue(ConfigPrefs.getPrefs().getBoolean("first_agree", false));
         assertNotNull(activity.findViewById(R.id.nav_view));
@@ -76,17 +92,28 @@ public class MainActivityTest {
         await(() -> list.skuLikeView.likeAdapter.getItemCount() == 5 && list.tabData.getCount() == 3
                 && list.skuActivityAdapter.dataList != null && list.skuActivityAdapter.dataList.size() == 3);
         assertEquals(3, list.tabBar.tabContainer.getChildCount());
+        await(() -> tab(activity, 2).findViewById(R.id.redDot).isShown());
+        list.skuLikeView.likeRecyclerView.getChildAt(0).performClick();
+        assertEquals(SiteSkuListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        ((RecyclerView) list.skuActivityPager.getChildAt(0)).getChildAt(0).findViewById(R.id.adjustImageView).performClick();
+        assertEquals("https://act.example/1/1", shadowOf(activity).getNextStartedActivity().getStringExtra("url_key"));
+        list.searchBox.performClick();
+        assertEquals(SearchResultActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        list.mainShareButton.performClick();
+        assertSame(list.shareInfo, ((ShareDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("BaseDialogFragment")).shareObj);
         await(() -> home.getChildFragmentManager().findFragmentByTag("f0") != null);
         SkuListFragment first = (SkuListFragment) home.getChildFragmentManager().findFragmentByTag("f0");
         await(() -> first.skuAdapter.getItemCount() == 10);
         assertNotNull(DataCache.Holder.INSTANCE.map.get(first.dataLoader.cacheKey()));
-        await(() -> new File(activity.getFilesDir(), "cache/" + first.dataLoader.cacheKey()).exists());
+        await(() -> CacheManager.Holder.instance.get(first.dataLoader.cacheKey(), SkuListResultData.class) != null);
         assertTrue(first.refreshLayout.autoLoadMore());
         await(() -> first.skuAdapter.getItemCount() == 20);
 
         list.tabBar.tabContainer.getChildAt(1).performClick();
         await(() -> home.getChildFragmentManager().findFragmentByTag("f1") != null
                 && ((SkuListFragment) home.getChildFragmentManager().findFragmentByTag("f1")).skuAdapter.getItemCount() == 10);
+        SkuListFragment second = (SkuListFragment) home.getChildFragmentManager().findFragmentByTag("f1");
+        await(() -> CacheManager.Holder.instance.get(second.dataLoader.cacheKey(), SkuListResultData.class) != null);
 
         tab(activity, 1).performClick();
         await(() -> activity.getSupportFragmentManager().findFragmentByTag("activity") != null);
