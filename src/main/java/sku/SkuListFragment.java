@@ -122,7 +122,7 @@ public class SkuListFragment extends BaseFragment {
                 // The adapter list is replaced, not appended to, so each call must pass the whole
                 // list to show.
                 skuAdapter.data.clear();
-                CollectionUtils.addAll(skuAdapter.data, list);
+                CollectionUtils.addAllNotEmpty(skuAdapter.data, list);
                 skuAdapter.rebuildItems();
                 if ((Boolean) isFirstPage) {
                     refreshLayout.finishLoadMore();

@@ -51,7 +51,7 @@ public class SkuActivityImageAdapter extends BaseListAdapter {
                         if (StringUtils.isEmpty(jumpUrl)) {
                             return;
                         }
-                        DimenUtils.openJumpUrl(v.getContext(), activityObj.getJumpUrl());
+                        DimenUtils.openUrl(v.getContext(), activityObj.getJumpUrl());
                     }
                 }
             });

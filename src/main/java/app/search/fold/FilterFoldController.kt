@@ -63,7 +63,7 @@ class FilterFoldController(
         this.currentItem?.apply {
             // put runs before any appendValue, so the tab item's values are written first and
             // later sources add to them.
-            params.put(this.paramField, CollectionUtils.get(this.paramValues, 0))
+            params.put(this.paramField, CollectionUtils.getItemAt(this.paramValues, 0))
             params.put("sub_id", this.subId)
         }
         if (isGroupMode){
@@ -84,13 +84,13 @@ class FilterFoldController(
                                         val paramField = itemObj.paramField
                                         // "ranks_two" items carry a second value picked by a repeated tap
                                         val value = when (itemObj.style) {
-                                            "radio_normal" -> CollectionUtils.get(itemObj.paramValues, 0)
+                                            "radio_normal" -> CollectionUtils.getItemAt(itemObj.paramValues, 0)
                                             "ranks_two" -> if (itemObj.hasSigValue("is_second_selected")) {
-                                                CollectionUtils.get(itemObj.paramValues, 1)
+                                                CollectionUtils.getItemAt(itemObj.paramValues, 1)
                                             } else {
-                                                CollectionUtils.get(itemObj.paramValues, 0)
+                                                CollectionUtils.getItemAt(itemObj.paramValues, 0)
                                             }
-                                            else -> CollectionUtils.get(itemObj.paramValues, 0)
+                                            else -> CollectionUtils.getItemAt(itemObj.paramValues, 0)
                                         } ?: ""
                                         CollectionUtils.appendValue(groupParams, paramField, value)
                                         // Items without a sub id add no "sub_id" entry.

@@ -100,12 +100,12 @@ public class ResultsUpdateCallback implements kotlin.jvm.functions.Function4 {
                     }
                     ctrl.refreshFoldButton();
                     // 首个筛选项没有可选值时标记为已选中
-                    FilterItem item = (FilterItem) CollectionUtils.get(tabs, 0);
+                    FilterItem item = (FilterItem) CollectionUtils.getItemAt(tabs, 0);
                     // && binds tighter than ||, so this matches a first tab with no values or with
                     // exactly one empty value. ["a"] or two entries do not match.
                     if (item != null && (CollectionUtils.isEmpty(item.getParamValues())
-                            || CollectionUtils.size(item.getParamValues()) == 1
-                            && StringUtils.isEmpty(CollectionUtils.get(item.getParamValues(), 0)))) {
+                            || CollectionUtils.sizeOf(item.getParamValues()) == 1
+                            && StringUtils.isEmpty(CollectionUtils.getItemAt(item.getParamValues(), 0)))) {
                         item.setSigValue("is_set_selected");
                     }
                     PageAdapter filterAdapter = ctrl.adapter;

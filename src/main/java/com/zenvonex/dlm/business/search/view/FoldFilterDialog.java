@@ -107,7 +107,7 @@ public class FoldFilterDialog extends BaseActivity {
     }
     // The click listener is attached only after the data is in place.
     this.filterAdapter.data.clear();
-    CollectionUtils.addAll(this.filterAdapter.data, all);
+    CollectionUtils.addAllNotEmpty(this.filterAdapter.data, all);
     this.filterAdapter.rebuildItems();
     this.filterAdapter.itemClickListener = (Function2) new ItemToggleAction(this);
 
