@@ -28,7 +28,7 @@ public class MessageRoutes {
 
     public static void register(ReplacementServer server) {
         MessageRoutes routes = new MessageRoutes();
-        server.route("comm/newntc", routes::list);
+        server.route("comm/newntc", req -> routes.list(server, req));
         server.route("comm/newntcnum", routes::counts);
     }
 
@@ -37,7 +37,7 @@ public class MessageRoutes {
     }
 
     /** ?from=srv|sys&pn=N: page N of that source's notices, which are then marked read. */
-    synchronized Object list(ReplacementServer.Request request) {
+    synchronized Object list(ReplacementServer server, ReplacementServer.Request request) {
         Set<Integer> read = read(request);
         int pn = Math.max(1, request.getInt("pn", 1));
         JsonArray page = new JsonArray();
@@ -51,6 +51,7 @@ public class MessageRoutes {
                 JsonObject row = notice.deepCopy();
                 int id = notice.get("id").getAsInt();
                 row.addProperty("status", read.contains(id) ? 0 : 1);
+                row.addProperty("image", server.fullUrl(notice.get("image").getAsString()));
                 page.add(row);
             }
             index++;

@@ -102,7 +102,7 @@ public class ReplacementServer {
         return GSON.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonElement.class);
     }
 
-    /** Starts on a free loopback port and returns the base URL, ending in "/". */
+    /** Starts on a free loopback port and returns the base URL, with no trailing "/". */
     public synchronized String start() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::serve);
@@ -112,7 +112,12 @@ public class ReplacementServer {
     }
 
     public String baseUrl() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** A path starting with "/" (a data file's "/img/...") as a full URL on this server; others as given. */
+    public String fullUrl(String path) {
+        return path.startsWith("/") ? baseUrl() + path : path;
     }
 
     public synchronized void stop() {
@@ -127,6 +132,16 @@ public class ReplacementServer {
         Map<String, String> params = new LinkedHashMap<>();
         parseForm(exchange.getRequestURI().getRawQuery(), params);
         parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), params);
+        if (exchange.getRequestMethod().equals("GET") && path.startsWith("img/")) {
+            // Every picture is the one placeholder PNG beside the data files.
+            byte[] png = readAll(ReplacementServer.class.getResourceAsStream("/server/data/placeholder.png"));
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, png.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(png);
+            }
+            return;
+        }
         Request request = new Request(exchange.getRequestMethod(), params,
                 exchange.getRequestHeaders().getFirst("uid"), exchange.getRequestHeaders().getFirst("utk"));
         JsonObject envelope = new JsonObject();

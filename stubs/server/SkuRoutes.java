@@ -48,6 +48,16 @@ public class SkuRoutes {
         }
         Set<String> mine = uid == null ? null : marks.get(uid);
         copy.addProperty("is_marked", mine != null && mine.contains(str(sku, "sku_id") + "." + str(sku, "site")) ? 1 : 0);
+        // The app loads these as they come, so they go out as full URLs.
+        copy.addProperty("image", server.fullUrl(str(sku, "image")));
+        if (sku.has("shop")) {
+            copy.getAsJsonObject("shop").addProperty("shop_img_url", server.fullUrl(str(sku.getAsJsonObject("shop"), "shop_img_url")));
+        }
+        JsonArray images = new JsonArray();
+        if (sku.has("image_list")) {
+            sku.getAsJsonArray("image_list").forEach(e -> images.add(server.fullUrl(e.getAsString())));
+        }
+        copy.add("image_list", images);
         return copy;
     }
 

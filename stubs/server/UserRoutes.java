@@ -65,7 +65,11 @@ public class UserRoutes {
             // Stands in for WeChat's code-to-openid exchange: the code names the WeChat account.
             return session(server, server.users.userForWeChat("wx_" + r.get("code")));
         });
-        server.route("user/info", r -> server.users.get(server.users.requireUid(r)));
+        server.route("user/info", r -> {
+            JsonObject user = server.users.get(server.users.requireUid(r)).deepCopy();
+            user.addProperty("head_icon", server.fullUrl(user.get("head_icon").getAsString()));
+            return user;
+        });
         server.route("user/bind_phone", r -> {
             JsonObject user = server.users.get(server.users.requireUid(r));
             if (Users.str(user, "phone") != null || server.users.uidForPhone(r.get("phone")) != null) {

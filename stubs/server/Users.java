@@ -29,6 +29,7 @@ public class Users {
         user.addProperty("uid", uid);
         user.addProperty("phone", phone);
         user.addProperty("name", "用户" + phone.substring(Math.max(0, phone.length() - 4)));
+        user.addProperty("head_icon", "/img/avatar.png");
         users.put(uid, user);
         return uid;
     }
@@ -70,6 +71,7 @@ public class Users {
         user.addProperty("uid", uid);
         user.addProperty("openid", openid);
         user.addProperty("name", "微信用户" + uid);
+        user.addProperty("head_icon", "/img/avatar.png");
         users.put(uid, user);
         return uid;
     }

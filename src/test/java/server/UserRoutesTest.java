@@ -22,7 +22,7 @@ public class UserRoutesTest {
     @BeforeClass
     public static void start() throws Exception {
         server = new ReplacementServer();
-        base = server.start();
+        base = server.start() + "/";
     }
 
     @AfterClass

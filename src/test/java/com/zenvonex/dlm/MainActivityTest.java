@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenvonex.dlm.business.mainlist.MainListView;
 import com.zenvonex.dlm.business.pojo.SkuListResultData;
 import com.zenvonex.dlm.business.search.SearchResultActivity;
+import com.zenvonex.dlm.business.search.view.adapter.FilterViewHolder;
 import com.zenvonex.dlm.business.sku.site.SiteSkuListActivity;
 import com.zenvonex.dlm.business.structure.home.HomeFragment;
 import com.zenvonex.dlm.business.webview.WebViewActivity;
@@ -119,6 +121,9 @@ public class MainActivityTest {
         await(() -> activity.getSupportFragmentManager().findFragmentByTag("activity") != null);
         HomeFragment2 activities = (HomeFragment2) activity.getSupportFragmentManager().findFragmentByTag("activity");
         await(() -> activities.listAdapter.getItemCount() == 4);
+        // A row is its picture, which the replacement serves.
+        await(() -> activities.pageList.findViewHolderForAdapterPosition(0) != null
+                && ((ImageView) ((FilterViewHolder) activities.pageList.findViewHolderForAdapterPosition(0)).contentView).getDrawable() != null);
         assertTrue(home.isHidden());
         tab(activity, 0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
