@@ -34,4 +34,10 @@ public class TestSession {
         }
         assertTrue(done.getAsBoolean());
     }
+
+    /** The click throttle lets a click through 500 ms after the last one. */
+    public static void pastThrottle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(510));
+        Thread.sleep(510);
+    }
 }

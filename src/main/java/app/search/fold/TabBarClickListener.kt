@@ -3,12 +3,15 @@ package app.search.fold
 import tabbar.ChannelTabBar
 
 /**
- * A tab tap selects that tab's filter group, leaves strip (group) mode and searches again.
+ * A tab tap selects that tab's filter group, drops the previous fold choice, leaves strip (group)
+ * mode and searches again.
  */
 class TabBarClickListener(private val controller: FilterFoldController) : ChannelTabBar.TabClickListener {
 
     override fun onTabClick(selectedIndex: Int) {
         controller.currentItem = controller.tabBar.getTabData(selectedIndex)
+        FilterFoldController.filterItems = null
+        controller.emptyValue = ""
         controller.isGroupMode = false
         controller.isBusy = true
         controller.onSelectionChanged?.invoke(false)

@@ -219,8 +219,10 @@ public class SettingActivity extends BaseActivity {
             }
 
         } else {
-            // Logged out: clears the user-specific text and hides the account entry.
+            // Logged out: clears the user, its share params and text, and hides the account entry.
             loggedIn = false;
+            user = null;
+            shareParams = "";
 
             nickItem.setRightDesc("");
             inviterNameItem.setRightDesc("");

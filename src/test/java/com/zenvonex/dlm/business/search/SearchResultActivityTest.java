@@ -1,6 +1,7 @@
 package com.zenvonex.dlm.business.search;
 
 import static testutil.TestSession.await;
+import static testutil.TestSession.pastThrottle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -162,11 +161,8 @@ public class SearchResultActivityTest {
         assertNotNull(activity.filterController.foldText);
         assertEquals(activity.getResources().getColor(com.zenvonex.dlm.R.color.red_text_color),
                 activity.filterController.foldText.getCurrentTextColor());
+        clickAndWait(activity.tabBar.tabContainer.getChildAt(0));
+        assertTrue(!all(s -> s.getSkuName().startsWith("华为")));
     }
 
-    /** The click throttle lets a click through 500 ms after the last one. */
-    static void pastThrottle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(510));
-        Thread.sleep(510);
-    }
 }

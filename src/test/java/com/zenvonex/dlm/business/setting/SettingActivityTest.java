@@ -2,11 +2,14 @@ package com.zenvonex.dlm.business.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static testutil.TestSession.await;
 
 import android.content.Intent;
 import android.view.View;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 
 import com.zenvonex.dlm.business.login.pojo.UserInfo;
 import com.zenvonex.dlm.business.login.ui.phone.LoginActivity;
@@ -39,7 +42,7 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void loggedInShowsTheUserAndLogoutClearsTheSession() {
+    public void loggedInShowsTheUserAndLogoutClearsTheSession() throws Exception {
         ReplacementServer server = TestServer.start();
         String uid = server.users.userForPhone("13700001111");
         server.users.get(uid).addProperty("inviter_name", "老王");
@@ -53,12 +56,16 @@ public class SettingActivityTest {
         activity.supportItem.performClick();
         Intent support = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), support.getComponent().getClassName());
-        assertEquals("nickname=%E7%94%A8%E6%88%B71111&avatar=&openid=" + uid, support.getStringExtra("postData"));
+        assertEquals("nickname=%E7%94%A8%E6%88%B71111&avatar=" + URLEncoder.encode(server.fullUrl("/img/avatar.png"), StandardCharsets.UTF_8)
+                + "&openid=" + uid, support.getStringExtra("postData"));
 
         activity.loginOutText.performClick();
         assertFalse(UserSession.Holder.INSTANCE.isLoggedIn());
         await(() -> "快速登录".equals(activity.loginOutText.getText().toString()));
         assertEquals("", activity.nickItem.rightText);
         assertEquals(View.GONE, activity.accountAndSecurityItem.getVisibility());
+        TestSession.pastThrottle();
+        activity.supportItem.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity().getStringExtra("postData"));
     }
 }

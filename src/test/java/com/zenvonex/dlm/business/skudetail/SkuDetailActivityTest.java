@@ -1,6 +1,7 @@
 package com.zenvonex.dlm.business.skudetail;
 
 import static testutil.TestSession.await;
+import static testutil.TestSession.pastThrottle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 
 import account.Event;
 import app.rx.EventBus;
@@ -145,9 +145,4 @@ public class SkuDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The click throttle lets a click through 500 ms after the last one. */
-    static void pastThrottle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(510));
-        Thread.sleep(510);
-    }
 }
