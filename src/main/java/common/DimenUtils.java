@@ -1,6 +1,19 @@
 package common;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Typeface;
+
 import com.zenvonex.dlm.base.sys.Application;
+import com.zenvonex.dlm.business.webview.WebViewActivity;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.Map;
+
+import app.util.StringUtils;
 
 /**
  * Dimension helpers; every method reads the resources of the running application.
@@ -41,8 +54,8 @@ public class DimenUtils {
     }
 
     /** The typeface of titles. */
-    public static android.graphics.Typeface getTypeface() {
-        return android.graphics.Typeface.DEFAULT_BOLD;
+    public static Typeface getTypeface() {
+        return Typeface.DEFAULT_BOLD;
     }
 
     /** The number in text, or fallback when it is empty or not a number. */
@@ -55,7 +68,7 @@ public class DimenUtils {
     }
 
     /** Puts the fields of a query string "k=v&k2=v2" into map. */
-    public static void putParam(java.util.Map<String, String> map, String params) {
+    public static void putParam(Map<String, String> map, String params) {
         if (params == null) {
             return;
         }
@@ -70,8 +83,8 @@ public class DimenUtils {
     /** Puts text on the clipboard; false when that fails. */
     public static boolean copyToClipboard(String text) {
         try {
-            android.content.ClipboardManager cm = (android.content.ClipboardManager) Application.instance.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
-            cm.setPrimaryClip(android.content.ClipData.newPlainText("share_url", text));
+            ClipboardManager cm = (ClipboardManager) Application.instance.getSystemService(Context.CLIPBOARD_SERVICE);
+            cm.setPrimaryClip(ClipData.newPlainText("share_url", text));
             return true;
         } catch (Exception e) {
             return false;
@@ -79,19 +92,19 @@ public class DimenUtils {
     }
 
     /** Opens a web address in the app's web page screen; an empty one is ignored. */
-    public static void openUrl(android.content.Context context, String url) {
-        if (context == null || app.util.StringUtils.isEmpty(url)) {
+    public static void openUrl(Context context, String url) {
+        if (context == null || StringUtils.isEmpty(url)) {
             return;
         }
-        android.content.Intent intent = new android.content.Intent(context, com.zenvonex.dlm.business.webview.WebViewActivity.class);
+        Intent intent = new Intent(context, WebViewActivity.class);
         intent.putExtra("url_key", url);
         context.startActivity(intent);
     }
 
     public static String urlEncode(String text) {
         try {
-            return text == null ? "" : java.net.URLEncoder.encode(text, "UTF-8");
-        } catch (java.io.UnsupportedEncodingException e) {
+            return text == null ? "" : URLEncoder.encode(text, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
             return "";
         }
     }

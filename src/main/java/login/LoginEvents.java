@@ -3,7 +3,6 @@ package login;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.util.Log;
 
 import com.zenvonex.dlm.business.login.ui.phone.LoginActivity;
 
@@ -34,12 +33,7 @@ public class LoginEvents {
 
     void dispatch(Event event) {
         for (LoginListener listener : listeners) {
-            try {
-                deliver(listener, event);
-            } catch (RuntimeException e) {
-                // One failing listener must not end the subscription for the others.
-                Log.e("LoginEvents", "listener failed", e);
-            }
+            deliver(listener, event);
         }
     }
 

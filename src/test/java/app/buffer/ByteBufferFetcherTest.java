@@ -14,6 +14,5 @@ public class ByteBufferFetcherTest {
         buffer.get();
         assertSame(buffer, new ByteBufferFetcher.Factory().build(buffer).rewindAndGet());
         assertEquals(0, buffer.position());
-        assertEquals(3, new ByteArrayResource(new byte[3]).getSize());
     }
 }

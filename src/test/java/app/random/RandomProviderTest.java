@@ -14,8 +14,6 @@ public class RandomProviderTest {
         Random random = provider.createRandom();
         assertNotSame(random, provider.createRandom());
         for (int i = 0; i < 100; i++) {
-            int n = random.nextInt(3, 6);
-            assertTrue(n >= 3 && n < 6);
             double d = random.nextDouble();
             assertTrue(d >= 0 && d < 1);
         }

@@ -13,9 +13,4 @@ public class DefaultRandom extends Random {
         // The upper bitCount bits of a random int; 0 bits gives 0.
         return (ThreadLocalRandom.current().nextInt() >>> (32 - bitCount)) & (-bitCount >> 31);
     }
-
-    @Override
-    public int nextInt(int from, int until) {
-        return ThreadLocalRandom.current().nextInt(from, until);
-    }
 }

@@ -39,8 +39,8 @@ public class ResultsUpdateCallback implements kotlin.jvm.functions.Function4 {
 
         // 更新列表数据
         SkuListAdapter adapter = activity.skuAdapter;
-        // clear runs first, so the adapter shows only this result set and never appends to the old
-        // one.
+        // setData replaces the list, so the adapter shows only this result set and never appends to
+        // the old one.
         adapter.setData(resultList).rebuildItems();
 
         // 处理过滤更新
@@ -50,7 +50,7 @@ public class ResultsUpdateCallback implements kotlin.jvm.functions.Function4 {
             FilterFoldController ctrl = activity.filterController;
             Boolean flag = activity.searchPending;
             // With no tabs, the fold is hidden, but only after tabs were set up on an earlier call
-            // and foldReady is true.
+            // and isBusy is set.
             if (CollectionUtils.isEmpty(tabs)) {
                 if (ctrl.isFolded && ctrl.isBusy) {
                     View foldView = ctrl.recyclerView;
@@ -80,7 +80,7 @@ public class ResultsUpdateCallback implements kotlin.jvm.functions.Function4 {
             } else {
                 boolean initialized = ctrl.isFolded;
                 // The first non-empty tab list only fills and shows the tab layout. Fold filters
-                // are updated only on later calls, and only when foldReady is true.
+                // are updated only on later calls, and only when isBusy is set.
                 if (!initialized) {
                     View tabView = ctrl.tabBar;
                     if (tabView != null) {
@@ -110,7 +110,7 @@ public class ResultsUpdateCallback implements kotlin.jvm.functions.Function4 {
                     }
                     PageAdapter filterAdapter = ctrl.adapter;
                     filterAdapter.setData(tabs).rebuildItems();
-                    // This checks the static filterValues, which still holds earlier values when
+                    // This checks the static filterItems, which still holds earlier values when
                     // searchPending kept them.
                     if (CollectionUtils.isEmpty(FilterFoldController.filterItems)) {
                         View valuesView = ctrl.foldView;

@@ -42,7 +42,6 @@ import app.prefs.ConfigPrefs;
 import app.share.ShareDialogFragment;
 import app.store.DataCache;
 import sku.SkuListFragment;
-import testutil.TestServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -53,7 +52,6 @@ public class MainActivityTest {
 
     @Test
     public void firstRunAsksForTheAgreement() throws Exception {
-        TestServer.start();
         MainActivity declined = Robolectric.buildActivity(MainActivity.class).setup().get();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertFalse(shadowOf(dialog).isCancelable());
@@ -85,7 +83,6 @@ public class MainActivityTest {
 
     @Test
     public void homeLoadsAndTabsKeepTheirFragments() throws Exception {
-        TestServer.start();
         ConfigPrefs.getPrefs().edit().putBoolean("first_agree", true).commit();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(() -> activity.getSupportFragmentManager().findFragmentByTag("home") != null);

@@ -14,7 +14,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import login.UserSession;
-import testutil.TestServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class WXEntryActivityTest {
@@ -29,7 +28,6 @@ public class WXEntryActivityTest {
 
     @Test
     public void onlyASuccessfulSignInAnswerSignsIn() {
-        TestServer.start();
         UserSession.Holder.INSTANCE.saveUserInfo(new UserInfo());
         WXEntryActivity activity = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
         activity.onResp(answer(BaseResp.ErrCode.ERR_USER_CANCEL, "do_wechat_auth"));

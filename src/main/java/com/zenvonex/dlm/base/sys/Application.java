@@ -4,6 +4,7 @@ import android.content.Context;
 
 import crash.CrashHandler;
 import crash.DefaultHandlerHolder;
+import server.AppServer;
 
 public class Application extends android.app.Application {
 
@@ -26,7 +27,7 @@ public class Application extends android.app.Application {
     public void onCreate() {
         super.onCreate();
         // The app's server can't be had: requests go to the replacement (stubs/server).
-        server.AppServer.start();
+        AppServer.start();
     }
 
     public static synchronized Application getInstance() {

@@ -29,7 +29,6 @@ import java.util.function.Predicate;
 
 import app.prefs.ConfigPrefs;
 import app.search.ui.SearchHistory;
-import testutil.TestServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchResultActivityTest {
@@ -38,7 +37,6 @@ public class SearchResultActivityTest {
 
     @Before
     public void setUp() {
-        TestServer.start();
         SearchHistory.Holder.instance.getHistory().clear();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class);
         activity = Robolectric.buildActivity(SearchResultActivity.class, intent).setup().get();

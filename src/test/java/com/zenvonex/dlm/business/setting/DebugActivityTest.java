@@ -27,7 +27,7 @@ import config.ApiConfig;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import testutil.TestServer;
+import server.AppServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class DebugActivityTest {
@@ -71,7 +71,7 @@ public class DebugActivityTest {
 
     @Test
     public void testUrlSwitchPersistsAndRestoresTheDefault() throws IOException {
-        String replacement = TestServer.start().baseUrl();
+        String replacement = AppServer.start().baseUrl();
         DebugActivity activity = open();
         assertEquals(replacement, activity.showUrlItem.rightText);
         activity.checkTestUrlItem.performClick();

@@ -22,13 +22,13 @@ import org.robolectric.shadows.ShadowToast;
 import app.dialog.MessageDialogFragment;
 import login.UserSession;
 import server.ReplacementServer;
-import testutil.TestServer;
+import server.AppServer;
 import testutil.TestSession;
 
 @RunWith(RobolectricTestRunner.class)
 public class DropUserActivityTest {
 
-    ReplacementServer server = TestServer.start();
+    ReplacementServer server = AppServer.start();
 
     JsonObject signedInUser(String phone) {
         String uid = server.users.userForPhone(phone);

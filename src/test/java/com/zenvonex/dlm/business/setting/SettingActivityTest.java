@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import login.UserSession;
 import server.ReplacementServer;
-import testutil.TestServer;
+import server.AppServer;
 import testutil.TestSession;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,7 +30,6 @@ public class SettingActivityTest {
 
     @Test
     public void loggedOutRowsAndQuickLogin() {
-        TestServer.start();
         UserSession.Holder.INSTANCE.saveUserInfo(new UserInfo());
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals("快速登录", activity.loginOutText.getText().toString());
@@ -43,7 +42,7 @@ public class SettingActivityTest {
 
     @Test
     public void loggedInShowsTheUserAndLogoutClearsTheSession() throws Exception {
-        ReplacementServer server = TestServer.start();
+        ReplacementServer server = AppServer.start();
         String uid = server.users.userForPhone("13700001111");
         server.users.get(uid).addProperty("inviter_name", "老王");
         TestSession.signIn(server, uid);

@@ -35,7 +35,7 @@ import app.share.ShareDialogFragment;
 import com.zenvonex.dlm.business.login.pojo.UserInfo;
 import login.UserSession;
 import server.ReplacementServer;
-import testutil.TestServer;
+import server.AppServer;
 import testutil.TestSession;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +45,7 @@ public class SkuDetailActivityTest {
 
     @Before
     public void setUp() {
-        server = TestServer.start();
+        server = AppServer.start();
         UserSession.Holder.INSTANCE.saveUserInfo(new UserInfo());
     }
 

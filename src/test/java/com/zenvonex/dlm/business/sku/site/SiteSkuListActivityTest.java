@@ -21,15 +21,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-
-import testutil.TestServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class SiteSkuListActivityTest {
 
     @Test
     public void channelListPagesToTheEndAndOpensDetail() throws Exception {
-        TestServer.start();
         SkuConfObj conf = new SkuConfObj();
         conf.name = "手机";
         conf.params = "cat=phone";

@@ -24,14 +24,14 @@ import org.robolectric.shadows.ShadowToast;
 import app.cache.CacheManager;
 import server.ReplacementServer;
 import server.UserRoutes;
-import testutil.TestServer;
+import server.AppServer;
 import testutil.TestSession;
 import user.CacheKeys;
 
 @RunWith(RobolectricTestRunner.class)
 public class BindPhoneActivityTest {
 
-    ReplacementServer server = TestServer.start();
+    ReplacementServer server = AppServer.start();
     AccountAndSecurity security;
     BindPhoneActivity activity;
 

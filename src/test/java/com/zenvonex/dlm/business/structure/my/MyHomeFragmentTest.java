@@ -31,7 +31,7 @@ import app.share.ShareDialogFragment;
 import app.rx.EventBus;
 import login.UserSession;
 import server.ReplacementServer;
-import testutil.TestServer;
+import server.AppServer;
 import testutil.TestSession;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +56,7 @@ public class MyHomeFragmentTest {
 
     @Test
     public void loggedOutThenLoggedIn() throws Exception {
-        ReplacementServer server = TestServer.start();
+        ReplacementServer server = AppServer.start();
         UserSession.Holder.INSTANCE.saveUserInfo(new UserInfo());
         MyHomeFragment my = openMyTab();
         assertEquals("登录/注册", my.nameView.getText().toString());
@@ -80,7 +80,7 @@ public class MyHomeFragmentTest {
 
     @Test
     public void addsAnInviterOnce() throws Exception {
-        ReplacementServer server = TestServer.start();
+        ReplacementServer server = AppServer.start();
         String me = server.users.userForPhone("13933334444");
         String other = server.users.userForPhone("13955556666");
         TestSession.signIn(server, me);

@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 import login.LoginEvents;
 import login.UserSession;
 import server.UserRoutes;
-import testutil.TestServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -38,7 +37,6 @@ public class LoginActivityTest {
 
     @Before
     public void openAsTheAppDoes() {
-        TestServer.start();
         UserSession.Holder.INSTANCE.saveUserInfo(new UserInfo());
         LoginEvents.Holder.INSTANCE.startLogin(RuntimeEnvironment.getApplication());
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

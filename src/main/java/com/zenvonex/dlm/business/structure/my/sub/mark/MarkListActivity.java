@@ -12,6 +12,7 @@ import com.zenvonex.dlm.R;
 import com.zenvonex.dlm.base.utils.DeviceUtils;
 import com.zenvonex.dlm.business.pojo.SkuObj;
 import com.zenvonex.dlm.business.sku.SkuListAdapter;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import decoration.EdgeSpacingDecoration;
@@ -122,7 +123,7 @@ public class MarkListActivity extends BaseActivity {
         recyclerView.addItemDecoration(decoration);
 
         refreshLayout.setEnableRefresh(false);
-        refreshLayout.setRefreshFooter(new com.scwang.smart.refresh.footer.ClassicsFooter(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
 
         refreshLayout.setOnLoadMoreListener(new RefreshListener(this));
 

@@ -22,7 +22,7 @@ import java.util.Map;
 import app.net.RetrofitManager;
 import app.user.MarkApi;
 import server.ReplacementServer;
-import testutil.TestServer;
+import server.AppServer;
 import testutil.TestSession;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +37,7 @@ public class MarkListActivityTest {
 
     /** Signs a new user in and follows S001..S00n (S00n newest), then opens the list. */
     static MarkListActivity openWithMarks(int n) throws Exception {
-        ReplacementServer server = TestServer.start();
+        ReplacementServer server = AppServer.start();
         TestSession.signIn(server, server.users.userForPhone("1390000" + (1000 + ++users)));
         for (int i = 1; i <= n; i++) {
             String id = String.format("S%03d", i);

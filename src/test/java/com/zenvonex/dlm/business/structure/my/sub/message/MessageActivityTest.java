@@ -27,8 +27,9 @@ import java.util.List;
 
 import app.notice.NoticeCache;
 import app.prefs.SettingPrefs;
-import config.ApiConfig;
 import reddot.RedDotManager;
+import server.AppServer;
+import server.MessageRoutes;
 import server.ReplacementServer;
 import tabbar.ChannelTabItem;
 
@@ -37,15 +38,12 @@ public class MessageActivityTest {
 
     private ReplacementServer server;
 
+    /** The app's server with fresh message routes (no notice read), so no test sees another's reads. */
     @Before
-    public void setUp() throws Exception {
-        server = new ReplacementServer();
-        ApiConfig.baseUrl = server.start();
-    }
-
     @After
-    public void tearDown() {
-        server.stop();
+    public void freshMessageRoutes() {
+        server = AppServer.start();
+        MessageRoutes.register(server);
     }
 
     static MessageListFragment page(MessageActivity activity, int i) {
