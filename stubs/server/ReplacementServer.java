@@ -122,19 +122,14 @@ public class ReplacementServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+        if (exchange.getRequestMethod().equals("GET") && path.startsWith("img/")) {
+            // Every picture is the one placeholder PNG beside the data files.
+            send(exchange, 200, "image/png", readAll(ReplacementServer.class.getResourceAsStream("/server/data/placeholder.png")));
+            return;
+        }
         Map<String, String> params = new LinkedHashMap<>();
         parseForm(exchange.getRequestURI().getRawQuery(), params);
         parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), params);
-        if (exchange.getRequestMethod().equals("GET") && path.startsWith("img/")) {
-            // Every picture is the one placeholder PNG beside the data files.
-            byte[] png = readAll(ReplacementServer.class.getResourceAsStream("/server/data/placeholder.png"));
-            exchange.getResponseHeaders().set("Content-Type", "image/png");
-            exchange.sendResponseHeaders(200, png.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(png);
-            }
-            return;
-        }
         Request request = new Request(exchange.getRequestMethod(), params,
                 exchange.getRequestHeaders().getFirst("uid"), exchange.getRequestHeaders().getFirst("utk"));
         JsonObject envelope = new JsonObject();
@@ -158,8 +153,11 @@ public class ReplacementServer {
                 envelope.addProperty("msg", String.valueOf(e));
             }
         }
-        byte[] body = GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, status, "application/json; charset=utf-8", GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

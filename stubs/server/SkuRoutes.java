@@ -35,6 +35,11 @@ public class SkuRoutes {
         server.route("sku/marklist", req -> r.markList(server, req));
     }
 
+    /** A SKU's key in the marks: sku_id + "." + site. */
+    static String key(JsonObject sku) {
+        return str(sku, "sku_id") + "." + str(sku, "site");
+    }
+
     static String str(JsonObject o, String key) {
         return o.has(key) && o.get(key).isJsonPrimitive() ? o.get(key).getAsString() : "";
     }
@@ -47,7 +52,7 @@ public class SkuRoutes {
         } catch (ReplacementServer.ApiError ignored) {
         }
         Set<String> mine = uid == null ? null : marks.get(uid);
-        copy.addProperty("is_marked", mine != null && mine.contains(str(sku, "sku_id") + "." + str(sku, "site")) ? 1 : 0);
+        copy.addProperty("is_marked", mine != null && mine.contains(key(sku)) ? 1 : 0);
         // The app loads these as they come, so they go out as full URLs.
         copy.addProperty("image", server.fullUrl(str(sku, "image")));
         if (sku.has("shop")) {
@@ -154,7 +159,7 @@ public class SkuRoutes {
         String uid = server.users.requireUid(req);
         JsonObject sku = find(req);
         Set<String> mine = marks.computeIfAbsent(uid, k -> new LinkedHashSet<>());
-        String key = str(sku, "sku_id") + "." + str(sku, "site");
+        String key = key(sku);
         if (mark) {
             mine.add(key);
         } else {
@@ -171,7 +176,7 @@ public class SkuRoutes {
         JsonArray page = new JsonArray();
         for (String key : keys.subList(Math.min(keys.size(), (pn - 1) * PAGE_SIZE), Math.min(keys.size(), pn * PAGE_SIZE))) {
             for (JsonElement e : skus) {
-                if (key.equals(str(e.getAsJsonObject(), "sku_id") + "." + str(e.getAsJsonObject(), "site"))) {
+                if (key.equals(key(e.getAsJsonObject()))) {
                     page.add(withMark(server, req, e.getAsJsonObject()));
                 }
             }

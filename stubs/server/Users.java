@@ -19,19 +19,8 @@ public class Users {
 
     /** The user with this phone number, created on first sign-in; returns its uid. */
     public synchronized String userForPhone(String phone) {
-        for (Map.Entry<String, JsonObject> e : users.entrySet()) {
-            if (phone.equals(str(e.getValue(), "phone"))) {
-                return e.getKey();
-            }
-        }
-        String uid = String.valueOf(100000 + users.size() + 1);
-        JsonObject user = new JsonObject();
-        user.addProperty("uid", uid);
-        user.addProperty("phone", phone);
-        user.addProperty("name", "用户" + phone.substring(Math.max(0, phone.length() - 4)));
-        user.addProperty("head_icon", "/img/avatar.png");
-        users.put(uid, user);
-        return uid;
+        String uid = uidForPhone(phone);
+        return uid != null ? uid : create("phone", phone, "用户" + phone.substring(Math.max(0, phone.length() - 4)));
     }
 
     /** Starts a session for the user and returns its token. */
@@ -61,28 +50,37 @@ public class Users {
 
     /** The user signed in through this WeChat account, created on first sign-in; returns its uid. */
     public synchronized String userForWeChat(String openid) {
-        for (Map.Entry<String, JsonObject> e : users.entrySet()) {
-            if (openid.equals(str(e.getValue(), "openid"))) {
-                return e.getKey();
-            }
-        }
-        String uid = String.valueOf(100000 + users.size() + 1);
-        JsonObject user = new JsonObject();
-        user.addProperty("uid", uid);
-        user.addProperty("openid", openid);
-        user.addProperty("name", "微信用户" + uid);
-        user.addProperty("head_icon", "/img/avatar.png");
-        users.put(uid, user);
-        return uid;
+        String uid = uidWhere("openid", openid);
+        return uid != null ? uid : create("openid", openid, "微信用户" + nextUid());
     }
 
     /** The uid of the user with this phone, or null. */
     public synchronized String uidForPhone(String phone) {
+        return uidWhere("phone", phone);
+    }
+
+    private String uidWhere(String field, String value) {
         for (Map.Entry<String, JsonObject> e : users.entrySet()) {
-            if (phone.equals(str(e.getValue(), "phone"))) {
+            if (value.equals(str(e.getValue(), field))) {
                 return e.getKey();
             }
         }
         return null;
+    }
+
+    private String nextUid() {
+        return String.valueOf(100000 + users.size() + 1);
+    }
+
+    /** A new user with the given field (phone or openid) and name; returns its uid. */
+    private String create(String field, String value, String name) {
+        String uid = nextUid();
+        JsonObject user = new JsonObject();
+        user.addProperty("uid", uid);
+        user.addProperty(field, value);
+        user.addProperty("name", name);
+        user.addProperty("head_icon", "/img/avatar.png");
+        users.put(uid, user);
+        return uid;
     }
 }

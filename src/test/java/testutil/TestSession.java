@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.zenvonex.dlm.business.login.pojo.UserInfo;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import login.UserSession;
@@ -25,7 +26,7 @@ public class TestSession {
     /** Idles the main looper, advancing its clock for animations, until done holds (at most 10 s). */
     public static void await(BooleanSupplier done) {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -37,7 +38,7 @@ public class TestSession {
 
     /** The click throttle lets a click through 500 ms after the last one. */
     public static void pastThrottle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(510));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(510));
         Thread.sleep(510);
     }
 }
