@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
@@ -67,7 +68,7 @@ public class MessageRoutes {
     /** The unread count per source, and their total. */
     synchronized Object counts(ReplacementServer.Request request) {
         Set<Integer> read = read(request);
-        Map<String, JsonObject> bySource = new java.util.LinkedHashMap<>();
+        Map<String, JsonObject> bySource = new LinkedHashMap<>();
         int total = 0;
         for (JsonElement e : notices) {
             JsonObject notice = e.getAsJsonObject();

@@ -5,6 +5,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.List;
+
 import app.util.CollectionUtils;
 import ui.ToastUtils;
 
@@ -12,7 +14,7 @@ import ui.ToastUtils;
  * The header image pager: one full-size ImageView per image url.
  */
 public class ImagePagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public java.util.List<String> images;
+    public List<String> images;
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -1,5 +1,6 @@
 package login;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -75,7 +76,7 @@ public class LoginEvents {
 
     public void startLogin(Context context) {
         Intent intent = new Intent(context, LoginActivity.class);
-        if (!(context instanceof android.app.Activity)) {
+        if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);

@@ -20,6 +20,7 @@ import okhttp3.Response;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
+import ui.ToastUtils;
 
 /**
  * The app's one Retrofit: Gson converter, RxJava 2 call adapter, base URL
@@ -49,7 +50,7 @@ public class RetrofitManager {
         return new Retrofit.Builder()
                 .baseUrl(builtBase)
                 .client(client)
-                .callbackExecutor(ui.ToastUtils::post)
+                .callbackExecutor(ToastUtils::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createAsync())
                 .build();

@@ -1,6 +1,7 @@
 package com.zenvonex.dlm.business.webview;
 
 import android.os.Bundle;
+import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -32,7 +33,7 @@ public class WebViewActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         statusBarState = DeviceUtils.StatusBarState.Light;
         setContentView(R.layout.activity_webview);
-        android.view.View titleBar = findViewById(R.id.titleBar);
+        View titleBar = findViewById(R.id.titleBar);
         ImageView backButton = titleBar.findViewById(R.id.backButton);
         titleView = titleBar.findViewById(R.id.titleBarTitle);
         webView = findViewById(R.id.webView);

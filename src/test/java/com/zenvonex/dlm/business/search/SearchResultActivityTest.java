@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.zenvonex.dlm.R;
 import com.zenvonex.dlm.business.pojo.SkuObj;
 import com.zenvonex.dlm.business.search.view.FoldFilterDialog;
 
@@ -157,7 +158,7 @@ public class SearchResultActivityTest {
         shadowOf(activity).receiveResult(open, Activity.RESULT_OK, null);
         await(() -> activity.loadingView.getVisibility() == View.GONE && all(s -> s.getSkuName().startsWith("华为")));
         assertNotNull(activity.filterController.foldText);
-        assertEquals(activity.getResources().getColor(com.zenvonex.dlm.R.color.red_text_color),
+        assertEquals(activity.getResources().getColor(R.color.red_text_color),
                 activity.filterController.foldText.getCurrentTextColor());
         clickAndWait(activity.tabBar.tabContainer.getChildAt(0));
         assertTrue(!all(s -> s.getSkuName().startsWith("华为")));

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.zenvonex.dlm.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,7 +36,7 @@ public class WebViewActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("From page", activity.titleView.getText().toString());
 
-        activity.findViewById(com.zenvonex.dlm.R.id.backButton).performClick();
+        activity.findViewById(R.id.backButton).performClick();
         assertTrue(activity.isFinishing());
     }
 }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zenvonex.dlm.R;
 
@@ -74,7 +75,7 @@ public class MessageActivityTest {
     public void showsTheEmptyLayoutWithoutNotices() throws Exception {
         server.route("comm/newntc", request -> {
             JsonObject data = new JsonObject();
-            data.add("list", new com.google.gson.JsonArray());
+            data.add("list", new JsonArray());
             return data;
         });
         MessageActivity activity = Robolectric.buildActivity(MessageActivity.class).setup().get();
