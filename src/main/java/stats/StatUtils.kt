@@ -79,7 +79,7 @@ fun trackCustomEvent(context: Context?, eventId: String, properties: Properties?
         } else if (eventId.isEmpty()) {
             StatService.logger.warn("The event_id of StatService.trackCustomEvent() can not be null or empty.")
         } else {
-            val event = StatEvent(eventId, null, null)
+            val event = StatEvent(eventId, null, properties)
             if (StatService.resolveKey(appContext) != null) {
                 (StatService.instance.g as ExecutorService).execute(TrackEventTask(appContext, null, event))
             }

@@ -75,11 +75,13 @@ public abstract class PageAdapter<T> extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ListViewHolder vh = null;
 
-        // If createItemHolder fails, the exception message is shown in a toast.
+        // If createItemHolder fails, the exception message is shown in a toast and the exception
+        // is thrown on.
         try {
             vh = createItemHolder(parent, viewType);
         } catch (Exception e) {
             Toast.makeText(parent.getContext(), "create viewHolder error:" + e.getMessage(), Toast.LENGTH_SHORT).show();
+            throw e;
         }
 
         return vh;

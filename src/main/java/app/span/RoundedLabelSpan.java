@@ -78,6 +78,10 @@ public class RoundedLabelSpan extends ReplacementSpan {
 
     @Override
     public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
+        // An empty label was never set up and takes no room, so nothing is drawn.
+        if (this.context == null) {
+            return;
+        }
         Paint bgPaint = new Paint();
         bgPaint.setColor(this.context.getResources().getColor(bgColor));
         bgPaint.setStyle(Paint.Style.FILL);

@@ -7,17 +7,17 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.WeakHashMap;
+import java.util.HashMap;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 public class FileUtils {
   /**
-   * One lock per path string, so readers and writers of the same string share it. The weak keys
-   * let entries drop once no caller holds that key.
+   * One lock per path string, so readers and writers of the same string share it. Entries are
+   * kept, so a lock in use is never replaced by a new one for the same path.
    */
-  public static WeakHashMap<String, ReadWriteLock> fileLocks = new WeakHashMap<>();
+  public static HashMap<String, ReadWriteLock> fileLocks = new HashMap<>();
 
   public static String cacheDir = null;
 
@@ -63,7 +63,7 @@ public class FileUtils {
     String result = "";
 
     if (file.exists()) {
-      ReadWriteLock lock = getFileLock(file.getAbsolutePath());
+      ReadWriteLock lock = getFileLock(path);
       final Lock rlock = lock.readLock();
       FileInputStream input = null;
       try {

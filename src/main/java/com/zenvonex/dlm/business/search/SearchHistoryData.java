@@ -26,9 +26,10 @@ public class SearchHistoryData implements Serializable {
    * Replaces the contents of the held list; a null or empty argument leaves it empty.
    */
   public void setHistoryData(List<String> historyData) {
+    List<String> items = historyData == null ? null : new ArrayList<>(historyData);
     getHistoryData().clear();
-    if (!CollectionUtils.isEmpty(historyData)) {
-      getHistoryData().addAll(historyData);
+    if (!CollectionUtils.isEmpty(items)) {
+      getHistoryData().addAll(items);
     }
   }
 

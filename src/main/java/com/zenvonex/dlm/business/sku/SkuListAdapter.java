@@ -75,11 +75,15 @@ public final class SkuListAdapter extends PageAdapter {
     }
 
     /**
-     * Clears the attached flag and disposes the subscription, so onAttachedToRecyclerView will not resubscribe until
-     * onViewAttachedToWindow runs again.
+     * When the last row leaves, clears the attached flag and disposes the subscription, so
+     * onAttachedToRecyclerView will not resubscribe until onViewAttachedToWindow runs again. A row
+     * that scrolls off while others stay shown ends nothing.
      */
     @Override
     public void onViewDetachedFromWindow(final RecyclerView.ViewHolder holder) {
+        if (this.recyclerView.getChildCount() > 1) {
+            return;
+        }
         this.attached = false;
         if (this.subscription != null) {
             this.subscription.dispose();

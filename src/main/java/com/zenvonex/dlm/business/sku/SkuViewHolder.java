@@ -183,7 +183,7 @@ public final class SkuViewHolder extends ListViewHolder implements SkuChangeList
                 this.tags.setData(sku.getTags());
             }
         }
-        StringBuilder siteAndShop = new StringBuilder().append(sku.getSiteName());
+        StringBuilder siteAndShop = new StringBuilder().append(sku.getSiteName() == null ? "" : sku.getSiteName());
         ShopObj shop = sku.getShop();
         if (shop != null) {
             String shopName = shop.getShopName();

@@ -261,11 +261,12 @@ public class SkuDetailActivity extends BaseActivity implements HeaderScrollPager
     public AbsMarkHelper.MarkListener<SkuObj> markListener = new AbsMarkHelper.MarkListener<SkuObj>() {
         @Override
         public void onResult(SkuObj skuObj) {
-            // Only changes for the same sku id and the same site matter. The button is then
-            // redrawn from this page's own sku.
+            // Only changes for the same sku id and the same site matter. This page's own sku
+            // takes the new mark state and the button is redrawn from it.
             if (skuObj != null && sku != null
                     && StringUtils.isEqual(sku.getSkuId(), skuObj.getSkuId())
                     && StringUtils.isEqual(sku.getSite(), skuObj.getSite())) {
+                sku.setIsMarked(skuObj.getIsMarked() ? 1 : 0);
                 updateFocusButton(sku);
             }
         }

@@ -18,6 +18,7 @@ import com.zenvonex.dlm.business.login.ui.phone.LoginActivity;
 import com.zenvonex.dlm.business.pojo.SkuConfObj;
 import com.zenvonex.dlm.business.pojo.SkuObj;
 import com.zenvonex.dlm.business.sku.site.SiteSkuListActivity;
+import com.zenvonex.dlm.business.structure.my.sub.mark.SkuMarkHelper;
 import com.zenvonex.dlm.business.webview.WebViewActivity;
 
 import org.junit.Before;
@@ -28,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.ref.WeakReference;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import account.Event;
 import app.rx.EventBus;
@@ -71,6 +74,7 @@ public class SkuDetailActivityTest {
 
     @Test
     public void detailLoadsWithRecommendations() throws Exception {
+        SkuMarkHelper.getInstance().listeners.add(new WeakReference<>(null)); // a listener the GC took
         SkuDetailActivity activity = open("S001", "jd");
         assertEquals("小米 手机 1号", activity.skuTitleView.getText().toString());
         assertEquals("1/2", activity.headerImageIndexView.getText().toString());
@@ -98,8 +102,10 @@ public class SkuDetailActivityTest {
         list.pageList.layout(0, 0, 1080, 1920);
         SkuObj row = (SkuObj) list.skuListAdapter.data.get(1);
         SkuDetailActivity activity = open("S002", "tb");
+        SkuDetailActivity other = open("S002", "tb");
         activity.bottomButtonArea.performClick();
         await(() -> "已关注".equals(focusButton(activity).getText().toString()));
+        await(() -> "已关注".equals(focusButton(other).getText().toString()));
         await(row::getIsMarked);
         assertTrue(open("S002", "tb").sku.getIsMarked());
         pastThrottle();
@@ -118,6 +124,26 @@ public class SkuDetailActivityTest {
         EventBus.Holder.instance.bus.onNext(new Event(Event.LOGIN));
         await(() -> "已关注".equals(focusButton(activity).getText().toString()));
         assertTrue(open("S003", "jd").sku.getIsMarked());
+    }
+
+    @Test
+    public void aFollowRefusedTwiceIsSentAgain() throws Exception {
+        signIn();
+        ReplacementServer.Route mark = server.route("sku/mark");
+        AtomicInteger refusals = new AtomicInteger(2);
+        server.route("sku/mark", request -> {
+            if (refusals.getAndDecrement() > 0) {
+                throw new ReplacementServer.ApiError(500, "busy");
+            }
+            return mark.handle(request);
+        });
+        try {
+            SkuDetailActivity activity = open("S005", "jd");
+            activity.bottomButtonArea.performClick();
+            await(() -> "已关注".equals(focusButton(activity).getText().toString()));
+        } finally {
+            server.route("sku/mark", mark);
+        }
     }
 
     @Test

@@ -18,7 +18,7 @@ class BottomNavigationAdapter : PageAdapter<NavigationObj>() {
     init {
         itemClickListener = { viewHolder, dataHolder ->
             if (dataHolder is NavigationItem) {
-                selectPosition(dataHolder.position)
+                selectedPosition = dataHolder.position
                 val navigationObj = dataHolder.data as NavigationObj
                 listener?.let {
                     it.select(navigationObj.id)

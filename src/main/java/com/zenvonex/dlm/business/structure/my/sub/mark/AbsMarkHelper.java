@@ -215,7 +215,7 @@ public abstract class AbsMarkHelper<T extends SkuItem> implements MarkResultList
         }
         currentTask = null;
         // recycleCount caps how many completions chain into the next task. It is reset to the
-        // queue length by each mark or unmark.
+        // queue length by each mark or unmark, and each failed task put back adds one.
         if (recycleCount > 0) {
             Log.i("AbsMarkHelper", "doRecycleSync", null);
             processNext();
@@ -228,6 +228,7 @@ public abstract class AbsMarkHelper<T extends SkuItem> implements MarkResultList
         if (currentTask != null) {
             if (currentTask.attempts < 5) {
                 taskQueue.offer(currentTask);
+                recycleCount++;
             }
         }
         state = 0;
@@ -253,12 +254,12 @@ public abstract class AbsMarkHelper<T extends SkuItem> implements MarkResultList
         for (final Iterator<WeakReference<MarkListener>> it = listeners.iterator(); it.hasNext(); ) {
             WeakReference<MarkListener> weakReference = it.next();
             if (weakReference == null) {
-                it.remove();
+                listeners.remove(weakReference);
                 continue;
             }
             MarkListener outerListener = weakReference.get();
             if (outerListener == null) {
-                it.remove();
+                listeners.remove(weakReference);
                 continue;
             }
             if (listener == outerListener) {
