@@ -6,9 +6,9 @@ import com.zenvonex.dlm.base.view.HeaderScrollPager;
  * Only canDrag, getCurrentPage and getMaxScroll have behaviour. All scroll events are ignored.
  */
 public class HeaderScrollCallback implements HeaderScrollPager.ScrollCallback {
-    public final HomeFragment2 fragment;
+    public final HomeActivityFragment fragment;
 
-    public HeaderScrollCallback(HomeFragment2 fragment) {
+    public HeaderScrollCallback(HomeActivityFragment fragment) {
         this.fragment = fragment;
     }
 

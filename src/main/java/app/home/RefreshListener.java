@@ -7,9 +7,9 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 public class RefreshListener implements OnRefreshListener {
 
-    public final HomeFragment2 fragment;
+    public final HomeActivityFragment fragment;
 
-    public RefreshListener(HomeFragment2 fragment) {
+    public RefreshListener(HomeActivityFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.home.HomeFragment2;
+import app.home.HomeActivityFragment;
 import app.util.StringUtils;
 
 import com.zenvonex.dlm.business.structure.home.HomeFragment;
@@ -45,7 +45,7 @@ public class FragmentNavigator implements NavigationCallback {
                     fragment = new HomeFragment();
                     break;
                 case "activity":
-                    fragment = new HomeFragment2();
+                    fragment = new HomeActivityFragment();
                     break;
                 case "circle":
                     fragment = new MyHomeFragment();

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-import app.home.HomeFragment2;
+import app.home.HomeActivityFragment;
 import app.cache.CacheManager;
 import app.prefs.ConfigPrefs;
 import app.share.ShareDialogFragment;
@@ -116,7 +116,7 @@ public class MainActivityTest {
 
         tab(activity, 1).performClick();
         await(() -> activity.getSupportFragmentManager().findFragmentByTag("activity") != null);
-        HomeFragment2 activities = (HomeFragment2) activity.getSupportFragmentManager().findFragmentByTag("activity");
+        HomeActivityFragment activities = (HomeActivityFragment) activity.getSupportFragmentManager().findFragmentByTag("activity");
         await(() -> activities.listAdapter.getItemCount() == 4);
         // A row is its picture, which the replacement serves.
         await(() -> activities.pageList.findViewHolderForAdapterPosition(0) != null

@@ -32,7 +32,7 @@ import kotlin.jvm.functions.Function1;
  * Shows the activities from SkuActivityRepo in a RecyclerView inside the refresh layout, below a
  * scrolling header.
  */
-public class HomeFragment2 extends AppBaseFragment {
+public class HomeActivityFragment extends AppBaseFragment {
     public TextView titleView;
     public RecyclerView pageList;
     public SearchFilterAdapterDelegate listAdapter;

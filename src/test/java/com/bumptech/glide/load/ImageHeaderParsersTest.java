@@ -13,7 +13,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-public class ImageHeaderParserUtilsCopyTest {
+public class ImageHeaderParsersTest {
     /** Knows headers starting with its byte; reads a byte either way, so later parsers need a rewind. */
     static class FirstByteParser implements ImageHeaderParser {
         final int known;
@@ -43,9 +43,9 @@ public class ImageHeaderParserUtilsCopyTest {
     public void eachParserSeesTheHeaderFromItsStart() throws Exception {
         byte[] header = {7, 1, 2};
         List<ImageHeaderParser> parsers = Arrays.asList(new FirstByteParser(9), new FirstByteParser(7));
-        assertEquals(ImageHeaderParser.ImageType.PNG, a_2.b(parsers, new ByteArrayInputStream(header), null));
-        assertEquals(ImageHeaderParser.ImageType.GIF, a_2.c(parsers, ByteBuffer.wrap(header)));
-        assertEquals(6, a_2.a(parsers, new ByteArrayInputStream(header), null));
-        assertEquals(-1, a_2.a(parsers, null, null));
+        assertEquals(ImageHeaderParser.ImageType.PNG, ImageHeaderParsers.getType(parsers, new ByteArrayInputStream(header), null));
+        assertEquals(ImageHeaderParser.ImageType.GIF, ImageHeaderParsers.getType(parsers, ByteBuffer.wrap(header)));
+        assertEquals(6, ImageHeaderParsers.getOrientation(parsers, new ByteArrayInputStream(header), null));
+        assertEquals(-1, ImageHeaderParsers.getOrientation(parsers, null, null));
     }
 }
