@@ -38,11 +38,11 @@ public class SuggestionsFilter extends Filter {
     }
 
     @Override
-    public FilterResults performFiltering(CharSequence p1) {
+    public FilterResults performFiltering(CharSequence constraint) {
         FilterOwner thisAdapter=adapter;
         Objects.requireNonNull(thisAdapter);
         // A null constraint is queried as an empty string.
-        String query = p1 == null ? "" : p1.toString();
+        String query = constraint == null ? "" : constraint.toString();
         Cursor cursor = null;
         // The query runs only while both the view and its window are visible. Otherwise the result
         // is empty with a count of 0.
@@ -85,8 +85,7 @@ public class SuggestionsFilter extends Filter {
 
     @Override
     public CharSequence convertResultToString(Object resultValue) {
-        FilterOwner thisAdapter=adapter;
-        return thisAdapter.convertToString((Cursor) resultValue);
+        return adapter.convertToString((Cursor) resultValue);
     }
     
 }

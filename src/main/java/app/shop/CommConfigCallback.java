@@ -9,6 +9,8 @@ import app.cache.CacheManager;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import retrofit2.Call;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 import java.io.IOException;
@@ -17,7 +19,7 @@ import java.io.IOException;
  * Success needs HTTP 200 and body code 0. Every other outcome fires resultFalse when it is
  * non-null.
  */
-public final class CommConfigCallback implements retrofit2.Callback<CommConfigResult> {
+public final class CommConfigCallback implements Callback<CommConfigResult> {
     public final CommConfigRepo repo;
     public final Function0<Unit> resultFalse;
     public final Function1<CommConfigResultData, Unit> resultCallback;
@@ -29,7 +31,7 @@ public final class CommConfigCallback implements retrofit2.Callback<CommConfigRe
     }
 
     @Override
-    public void onResponse(retrofit2.Call<CommConfigResult> call, Response<CommConfigResult> response) {
+    public void onResponse(Call<CommConfigResult> call, Response<CommConfigResult> response) {
         boolean hasData = false;
         try {
             int code = response.raw().code();
@@ -57,7 +59,7 @@ public final class CommConfigCallback implements retrofit2.Callback<CommConfigRe
     }
 
     @Override
-    public void onFailure(retrofit2.Call<CommConfigResult> call, Throwable t) {
+    public void onFailure(Call<CommConfigResult> call, Throwable t) {
         // Transport failure leaves cachedData, the disk file and the holder unchanged.
         if (resultFalse != null) resultFalse.invoke();
         Log.i("log_tag", "CommConfigData false", t);

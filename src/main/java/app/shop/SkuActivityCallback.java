@@ -9,6 +9,8 @@ import app.cache.CacheManager;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import retrofit2.Call;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 import java.io.IOException;
@@ -17,7 +19,7 @@ import java.io.IOException;
  * Success needs HTTP 200 and body code 0. Every other outcome fires resultFalse when it is
  * non-null.
  */
-public final class SkuActivityCallback implements retrofit2.Callback<SkuActivityResult> {
+public final class SkuActivityCallback implements Callback<SkuActivityResult> {
     public final SkuActivityRepo repo;
     public final Function0<Unit> resultFalse;
     public final Function1<SkuActivityResultData, Unit> resultCallback;
@@ -30,7 +32,7 @@ public final class SkuActivityCallback implements retrofit2.Callback<SkuActivity
     }
 
     @Override
-    public void onResponse(retrofit2.Call<SkuActivityResult> call, Response<SkuActivityResult> response) {
+    public void onResponse(Call<SkuActivityResult> call, Response<SkuActivityResult> response) {
         boolean hasData = false;
         try {
             int code = response.raw().code();
@@ -60,7 +62,7 @@ public final class SkuActivityCallback implements retrofit2.Callback<SkuActivity
     }
 
     @Override
-    public void onFailure(retrofit2.Call<SkuActivityResult> call, Throwable t) {
+    public void onFailure(Call<SkuActivityResult> call, Throwable t) {
         // Transport failure leaves activityData and the disk file unchanged.
         if (resultFalse != null) resultFalse.invoke();
         Log.i("log_tag", "SkuActivityData false", t);

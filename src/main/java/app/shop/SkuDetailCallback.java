@@ -6,6 +6,10 @@ import com.zenvonex.dlm.business.pojo.SkuDetailResult;
 import com.zenvonex.dlm.business.pojo.SkuDetailResultData;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import retrofit2.Call;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 import java.io.IOException;
@@ -13,23 +17,22 @@ import java.io.IOException;
 /**
  * 详情请求回调：处理成功/失败并通过回调传递最新数据
  */
-public final class SkuDetailCallback implements retrofit2.Callback<SkuDetailResult> {
+public final class SkuDetailCallback implements Callback<SkuDetailResult> {
     /**
      * Either callback may be null. Nothing here is cached.
      */
-    public final kotlin.jvm.functions.Function1<SkuDetailResultData, Unit> onSuccess;
-    public final kotlin.jvm.functions.Function0<Unit> onFailure;
+    public final Function1<SkuDetailResultData, Unit> onSuccess;
+    public final Function0<Unit> onFailure;
 
-    public SkuDetailCallback(kotlin.jvm.functions.Function1<? super SkuDetailResultData, Unit> callBack, kotlin.jvm.functions.Function0<Unit> resultFalse) {
-        this.onSuccess = (kotlin.jvm.functions.Function1<SkuDetailResultData, Unit>) callBack;
+    public SkuDetailCallback(Function1<? super SkuDetailResultData, Unit> callBack, Function0<Unit> resultFalse) {
+        this.onSuccess = (Function1<SkuDetailResultData, Unit>) callBack;
         this.onFailure = resultFalse;
     }
 
     @Override
-    public void onResponse(retrofit2.Call<SkuDetailResult> call, Response<SkuDetailResult> response) {
+    public void onResponse(Call<SkuDetailResult> call, Response<SkuDetailResult> response) {
         boolean hasData = false;
         try {
-            int code = response.raw().code();
             // Retrofit's body() is null for non-2xx responses, so the body code check alone
             // decides success.
             SkuDetailResult result = response.body();
@@ -46,7 +49,7 @@ public final class SkuDetailCallback implements retrofit2.Callback<SkuDetailResu
     }
 
     @Override
-    public void onFailure(retrofit2.Call<SkuDetailResult> call, Throwable t) {
+    public void onFailure(Call<SkuDetailResult> call, Throwable t) {
         Log.i("log_tag", "SkuDetailData false", t);
         if (onFailure != null) onFailure.invoke();
     }

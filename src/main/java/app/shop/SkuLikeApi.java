@@ -15,5 +15,5 @@ public interface SkuLikeApi {
      */
     @FormUrlEncoded
     @POST("sku/like")
-    Call<SkuListResult> likeSku(@FieldMap Map<String, String> params);
+    Call<SkuListResult> fetchLikeList(@FieldMap Map<String, String> params);
 }

@@ -13,10 +13,13 @@ import app.util.CollectionUtils;
 import app.util.FileUtils;
 import app.util.StringUtils;
 import kotlin.Unit;
+import retrofit2.Call;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 import java.io.File;
 import java.io.IOException;
+import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -56,19 +59,19 @@ public final class SkuListLoader {
         if (bytes == null || bytes.length == 0) return cacheDir;
         String hashHex;
         try {
-            java.security.MessageDigest md5 = java.security.MessageDigest.getInstance("MD5");
+            MessageDigest md5 = MessageDigest.getInstance("MD5");
             md5.reset();
             md5.update(bytes);
             byte[] md5Bytes = md5.digest();
             int length = md5Bytes.length;
             StringBuffer md5Str = new StringBuffer();
             for (int i = 0; i < length; i++) {
-                byte byte0 = md5Bytes[i];
+                byte b = md5Bytes[i];
                 // Each byte gives two hex digits, so 16 bytes give 32. The & 0xf masks sign
                 // extension: byte 0xA7 (-89) widens to 0xFFFFFFA7, and >>> 4 with & 0xf gives 10,
                 // while the low nibble gives 7.
-                md5Str.append(StringUtils.HEX_DIGITS[(byte0 >>> 4) & 0xf]);
-                md5Str.append(StringUtils.HEX_DIGITS[byte0 & 0xf]);
+                md5Str.append(StringUtils.HEX_DIGITS[(b >>> 4) & 0xf]);
+                md5Str.append(StringUtils.HEX_DIGITS[b & 0xf]);
             }
             hashHex = md5Str.toString();
         } catch (Throwable e) {
@@ -87,15 +90,13 @@ public final class SkuListLoader {
             DimenUtils.putParam(map, this.keyword);
         }
         map.put("pn", String.valueOf(page));
-        retrofit2.Call<SkuListResult> call = api.likeSku(map);
-        call.enqueue(new retrofit2.Callback<SkuListResult>() {
+        api.fetchLikeList(map).enqueue(new Callback<SkuListResult>() {
             @Override
-            public void onResponse(retrofit2.Call<SkuListResult> call, Response<SkuListResult> response) {
+            public void onResponse(Call<SkuListResult> call, Response<SkuListResult> response) {
                 // Taken before page++ below, so it describes the page this response answers.
                 boolean isAppend = page > 1;
                 boolean hasData = false;
                 try {
-                    int code = response.raw().code();
                     SkuListResult result = response.body();
                     if (result != null && result.getCode() == 0) {
                         if (CollectionUtils.sizeOf(result.getData().getList()) == 0) {
@@ -126,7 +127,7 @@ public final class SkuListLoader {
             }
 
             @Override
-            public void onFailure(retrofit2.Call<SkuListResult> call, Throwable t) {
+            public void onFailure(Call<SkuListResult> call, Throwable t) {
                 Log.i("log_tag", "SkuLikeData false", t);
                 boolean isAppend = page > 1;
                 // page is unchanged on failure, so the next call requests the same page.

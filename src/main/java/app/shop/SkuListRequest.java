@@ -11,6 +11,8 @@ import common.DimenUtils;
 import app.util.StringUtils;
 import app.util.CollectionUtils;
 import kotlin.Unit;
+import retrofit2.Call;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 import java.io.IOException;
@@ -19,6 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 
 public final class SkuListRequest {
@@ -30,7 +33,7 @@ public final class SkuListRequest {
     public List<SkuObj> items = new ArrayList<>();
     public Function4<? super List<SkuObj>, ? super List<FilterItem>, ? super List<FilterItem>, ? super Boolean, Unit> onLoaded;
 
-    public kotlin.jvm.functions.Function1<? super Boolean, Unit> onError;
+    public Function1<? super Boolean, Unit> onError;
 
     public Integer position;
     public String listId;
@@ -58,14 +61,12 @@ public final class SkuListRequest {
         if (!StringUtils.isEmpty(listId)) {
             map.put("list_id", listId);
         }
-        retrofit2.Call<SkuListResult> call = api.fetchList(map);
-        call.enqueue(new retrofit2.Callback<SkuListResult>() {
+        api.fetchList(map).enqueue(new Callback<SkuListResult>() {
             @Override
-            public void onResponse(retrofit2.Call<SkuListResult> call, Response<SkuListResult> response) {
+            public void onResponse(Call<SkuListResult> call, Response<SkuListResult> response) {
                 boolean isAppend = page > 1;
                 boolean hasData = false;
                 try {
-                    int code = response.raw().code();
                     SkuListResult result = response.body();
                     if (result != null && result.getCode() == 0) {
                         if (CollectionUtils.sizeOf(result.getData().getList()) == 0) {
@@ -95,7 +96,7 @@ public final class SkuListRequest {
             }
 
             @Override
-            public void onFailure(retrofit2.Call<SkuListResult> call, Throwable t) {
+            public void onFailure(Call<SkuListResult> call, Throwable t) {
                 Log.i("log_tag", "SkuListData false", t);
                 // Failure leaves page and listId unchanged, so a retry repeats the same request.
                 boolean isAppend = page > 1;

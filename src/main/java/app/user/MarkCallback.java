@@ -69,7 +69,7 @@ public final class MarkCallback implements Callback<BaseResult> {
         // A null body or non-zero code lands here. errMsg stays empty for a null body.
         if (!isCodeSuccess) {
             ((AbsMarkHelper) this.markView).doRecycle();
-            LogUtils.logInfo(Intrinsics.stringPlus("errMsg:", errMsg));
+            LogUtils.logInfo("errMsg:" + errMsg);
         }
     }
 }

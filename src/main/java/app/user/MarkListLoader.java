@@ -69,7 +69,6 @@ public final class MarkListLoader {
                     if (false) {
                         throw (IOException) null;
                     }
-                    int code = response.code();
                     SkuListResult result = response.body();
 
                     // Only a body with code 0 counts. A null body or another code goes to onResult

@@ -139,7 +139,7 @@ class FilterFoldController(
                         CollectionUtils.appendValue(params, "sub_id", groupItem.subId)
                     }
                 }
-            } catch (e: java.lang.Exception) {
+            } catch (e: Exception) {
                 // A failing group ends the scan, and groups already read stay in params.
                 break
             }

@@ -4,7 +4,9 @@ import android.view.View;
 
 import com.zenvonex.dlm.business.search.SearchResultActivity;
 
-public class LoadCompleteCallback implements kotlin.jvm.functions.Function1 {
+import kotlin.jvm.functions.Function1;
+
+public class LoadCompleteCallback implements Function1 {
     public final SearchResultActivity activity;
 
     public LoadCompleteCallback(SearchResultActivity activity) {
@@ -13,16 +15,16 @@ public class LoadCompleteCallback implements kotlin.jvm.functions.Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        Boolean allDataLoadedFlag = (Boolean) obj;
+        Boolean isPullUp = (Boolean) obj;
         // 加载完成，关闭进度条
         View progressView = activity.loadingView;
         if (progressView != null) {
             progressView.setVisibility(View.GONE);
         }
 
-        // The spinner is hidden on every completion. obj must be a non-null Boolean, because
+        // The spinner is hidden on every failed load. obj must be a non-null Boolean, because
         // unboxing null here throws.
-        if (allDataLoadedFlag) {
+        if (isPullUp) {
             activity.refreshLayout.finishLoadMore(false);
         }
         return null;

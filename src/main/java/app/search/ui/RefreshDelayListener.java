@@ -1,16 +1,17 @@
 package app.search.ui;
 
 import com.zenvonex.dlm.business.search.SearchResultActivity;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-public class RefreshDelayListener implements com.scwang.smart.refresh.layout.listener.OnRefreshListener {
+public class RefreshDelayListener implements OnRefreshListener {
 
     // 构造器接收 Activity 引用
     public RefreshDelayListener(SearchResultActivity activity) {
     }
 
     @Override
-    public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
-        ((SmartRefreshLayout)refreshLayout).finishRefresh(200);
+    public void onRefresh(RefreshLayout refreshLayout) {
+        refreshLayout.finishRefresh(200);
     }
 }

@@ -3,9 +3,10 @@ package app.search.ui;
 import app.shop.SkuListRequest;
 
 import com.zenvonex.dlm.business.search.SearchResultActivity;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-public class RefreshTriggerListener implements com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
+public class RefreshTriggerListener implements OnLoadMoreListener {
     public final SearchResultActivity activity;
 
     public RefreshTriggerListener(SearchResultActivity activity) {
@@ -13,12 +14,12 @@ public class RefreshTriggerListener implements com.scwang.smart.refresh.layout.l
     }
 
     @Override
-    public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         SkuListRequest request = activity.searchParams;
         // With no request yet nothing is fetched, but the layout call below still runs.
         if (request != null) {
             request.requestPage();
         }
-        ((SmartRefreshLayout)refreshLayout).finishLoadMore(3000);
+        refreshLayout.finishLoadMore(3000);
     }
 }

@@ -2,12 +2,11 @@ package app.search.ui;
 
 import android.view.View;
 
-import app.search.fold.FilterFoldController;
-import app.shop.SkuListRequest;
-
 import com.zenvonex.dlm.business.search.SearchResultActivity;
 
-public class ResultVisibilityCallback implements kotlin.jvm.functions.Function1 {
+import kotlin.jvm.functions.Function1;
+
+public class ResultVisibilityCallback implements Function1 {
     public final SearchResultActivity activity;
 
     public ResultVisibilityCallback(SearchResultActivity activity) {
@@ -16,24 +15,21 @@ public class ResultVisibilityCallback implements kotlin.jvm.functions.Function1 
 
     @Override
     public Object invoke(Object obj) {
-        Boolean showFlag = (Boolean) obj;
+        Boolean keepFilters = (Boolean) obj;
         SearchResultActivity activity = this.activity;
         // Does nothing until search parameters exist.
         if (activity.searchParams != null) {
             // When true, ResultsUpdateCallback keeps the current filter values and selection
             // instead of replacing them.
-            activity.searchPending = showFlag;
+            activity.searchPending = keepFilters;
             View progressView = activity.loadingView;
             if (progressView != null) {
-                // 0 is View.VISIBLE; the spinner stays up until a result callback hides it.
-                progressView.setVisibility(0);
+                // The spinner stays up until a result callback hides it.
+                progressView.setVisibility(View.VISIBLE);
             }
-            SearchResultActivity resultActivity = this.activity;
-            SkuListRequest listRequest = resultActivity.searchParams;
-            FilterFoldController ctrl = resultActivity.filterController;
             // extraParams is set before reset(), so the request already holds the current filter
             // parameters when reset runs.
-            listRequest.extraParams = ctrl.collectParams();
+            activity.searchParams.extraParams = activity.filterController.collectParams();
             this.activity.searchParams.reset();
         }
         return null;

@@ -14,11 +14,13 @@ import app.util.StringUtils;
 
 import java.util.List;
 
+import kotlin.jvm.functions.Function4;
+
 /**
  * Applies one result set. It replaces the product list and updates the filter UI unless this is a
  * pull-up load. Every call ends with the no-more-data check.
  */
-public class ResultsUpdateCallback implements kotlin.jvm.functions.Function4 {
+public class ResultsUpdateCallback implements Function4 {
     public final SearchResultActivity activity;
 
     public ResultsUpdateCallback(SearchResultActivity activity) {
@@ -48,18 +50,18 @@ public class ResultsUpdateCallback implements kotlin.jvm.functions.Function4 {
             activity.refreshLayout.finishLoadMore(true);
         } else {
             FilterFoldController ctrl = activity.filterController;
-            Boolean flag = activity.searchPending;
+            Boolean keepFilters = activity.searchPending;
             // With no tabs, the fold is hidden, but only after tabs were set up on an earlier call
             // and isBusy is set.
             if (CollectionUtils.isEmpty(tabs)) {
                 if (ctrl.isFolded && ctrl.isBusy) {
-                    View foldView = ctrl.recyclerView;
-                    if (foldView != null) {
-                        foldView.setVisibility(View.GONE);
+                    View stripView = ctrl.recyclerView;
+                    if (stripView != null) {
+                        stripView.setVisibility(View.GONE);
                     }
                     // A null or false searchPending means a fresh search: take the new flat values
                     // and drop the old selection. True keeps both.
-                    if (flag == null || !flag) {
+                    if (keepFilters == null || !keepFilters) {
                         FilterFoldController.filterItems = flatList;
                         ctrl.hasSelection = false;
                         ctrl.emptyValue = "";
@@ -89,11 +91,11 @@ public class ResultsUpdateCallback implements kotlin.jvm.functions.Function4 {
                     ctrl.tabBar.setTabList(tabs);
                     ctrl.isFolded = true;
                 } else if (initialized && ctrl.isBusy) {
-                    View foldView = ctrl.recyclerView;
-                    if (foldView != null) {
-                        foldView.setVisibility(View.VISIBLE);
+                    View stripView = ctrl.recyclerView;
+                    if (stripView != null) {
+                        stripView.setVisibility(View.VISIBLE);
                     }
-                    if (flag == null || !flag) {
+                    if (keepFilters == null || !keepFilters) {
                         FilterFoldController.filterItems = flatList;
                         ctrl.hasSelection = false;
                         ctrl.emptyValue = "";

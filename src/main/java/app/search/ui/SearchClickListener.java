@@ -13,8 +13,6 @@ public class SearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SearchResultActivity activity = this.activity;
-        int initialFlag = SearchResultActivity.initialFlag;
         // This is the same entry point as the keyboard search action, so both paths behave alike.
         activity.doSearch();
     }

@@ -1,6 +1,7 @@
 package app.search.ui;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.zenvonex.dlm.business.search.SearchResultActivity;
@@ -14,11 +15,8 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
-        SearchResultActivity activity = this.activity;
-        int initialFlag = SearchResultActivity.initialFlag;
-        // Action id 3 is EditorInfo.IME_ACTION_SEARCH and only that action starts a search. Every
-        // action is reported as handled.
-        if (actionId == 3) {
+        // Only the search action starts a search. Every action is reported as handled.
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             activity.doSearch();
             return true;
         }

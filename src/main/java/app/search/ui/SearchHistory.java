@@ -29,9 +29,7 @@ public class SearchHistory {
             // An empty or missing stored string skips parsing. Bad JSON is caught below, so all
             // three cases end in an empty history.
             if (!StringUtils.isEmpty(json)) {
-                Gson gson = new Gson();
-                SearchHistoryData data = gson.fromJson(json, SearchHistoryData.class);
-                historyData = data;
+                historyData = new Gson().fromJson(json, SearchHistoryData.class);
             } else {
                 historyData = null;
             }

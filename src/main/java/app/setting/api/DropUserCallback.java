@@ -29,7 +29,7 @@ public class DropUserCallback implements Observer<DropResult> {
         if (result.getCode() == 0 && result.data != null) {
             if (user != null) {
                 user.setDropTime(result.data.drop_time);
-                EventBus.Holder.instance.bus.onNext(new Event(1, user));
+                EventBus.Holder.instance.bus.onNext(new Event(Event.USER_CHANGED, user));
             }
             observer.onSuccess();
         } else {

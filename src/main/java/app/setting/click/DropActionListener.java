@@ -1,5 +1,6 @@
 package app.setting.click;
 
+import android.view.Gravity;
 import android.view.View;
 
 import com.zenvonex.dlm.business.setting.DropUserActivity;
@@ -27,7 +28,7 @@ public class DropActionListener implements View.OnClickListener {
         // has ended.
         if (activity.dropRequested) {
             if (activity.countdownText.timeEnd) {
-                ToastUtils.showToast(activity, "已过等候期，无法撤回申请", 17, 0);
+                ToastUtils.showToast(activity, "已过等候期，无法撤回申请", Gravity.CENTER, 0);
             } else {
                 BaseDialogFragment dialog = new CancelDropDialog();
                 // On confirm, this callback sends the cancel request and closes the screen.
@@ -37,7 +38,7 @@ public class DropActionListener implements View.OnClickListener {
         } else {
             // Before any request, the agreement box must be ticked.
             if (!activity.agreed) {
-                ToastUtils.showToast(activity, "请先勾选同意后再操作", 17, 0);
+                ToastUtils.showToast(activity, "请先勾选同意后再操作", Gravity.CENTER, 0);
             } else {
                 BaseDialogFragment dialog = new ConfirmDropDialog();
                 dialog.listener = new DropConfirmCallback(activity);

@@ -25,7 +25,7 @@ public class LogoutClickListener implements View.OnClickListener {
             UserSession.Holder.INSTANCE.saveUserInfo(new UserInfo());
             //发送退出登录的事件
             EventBus eventBus = EventBus.Holder.instance;
-            Event event = new Event(4);
+            Event event = new Event(Event.LOGOUT);
             eventBus.bus.onNext(event);
         } else {
             LoginEvents.Holder.INSTANCE.launchLogin(v.getContext());

@@ -29,7 +29,7 @@ public class ProxyToggleListener implements View.OnClickListener {
             newVal = true;
             editor = DebugPrefs.getPrefs().edit();
         }
-        editor.putBoolean("sp_debug_key_use_proxy", newVal);
+        editor.putBoolean(DebugPrefs.KEY_USE_PROXY, newVal);
         // apply updates the in-memory value at once and writes to disk in the background.
         editor.apply();
         activity.checkProxyItem.setChecked(newVal);

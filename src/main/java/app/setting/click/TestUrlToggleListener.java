@@ -31,7 +31,7 @@ public class TestUrlToggleListener implements View.OnClickListener {
             newVal = true;
             editor = DebugPrefs.getPrefs().edit();
         }
-        editor.putBoolean("sp_debug_key_use_test_url", newVal);
+        editor.putBoolean(DebugPrefs.KEY_USE_TEST_URL, newVal);
         editor.apply();
         activity.checkTestUrlItem.setChecked(newVal);
         // Assigns ApiConfig.baseUrl and shows that same value in the url item.
