@@ -17,8 +17,6 @@ import app.util.StringUtils;
 
 import com.zenvonex.dlm.R;
 
-import java.lang.ref.WeakReference;
-
 public class BaseDialogFragment extends DialogFragment {
     public View rootView;
     public DialogListener listener;
@@ -57,7 +55,6 @@ public class BaseDialogFragment extends DialogFragment {
     }
 
     public boolean show(Context context) {
-        WeakReference referenceContext = new WeakReference(context);
         // Only a FragmentActivity context can show the dialog. Any other context returns false and nothing is
         // added.
         if (context instanceof FragmentActivity) {

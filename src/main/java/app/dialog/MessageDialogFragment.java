@@ -33,10 +33,10 @@ public class MessageDialogFragment extends BaseDialogFragment {
 
     @Override
     public void findViews() {
-        titleView = (TextView) rootView.findViewById(R.id.title);
-        descView = (TextView) rootView.findViewById(R.id.desc);
-        closeButton = (TextView) rootView.findViewById(R.id.closeButton);
-        submitButton = (TextView) rootView.findViewById(R.id.submitButton);
+        titleView = rootView.findViewById(R.id.title);
+        descView = rootView.findViewById(R.id.desc);
+        closeButton = rootView.findViewById(R.id.closeButton);
+        submitButton = rootView.findViewById(R.id.submitButton);
         // message is read only here and in later updateTitle calls. Changing it after the views
         // exist needs another updateTitle.
         updateTitle();

@@ -9,6 +9,7 @@ import android.text.TextPaint;
 import android.util.Log;
 
 import androidx.core.content.res.ResourcesCompat;
+import androidx.core.provider.FontsContractCompat;
 
 import com.google.android.material.R;
 import com.google.android.material.resources.TextAppearanceFontCallback;
@@ -81,13 +82,13 @@ public class TextAppearance {
         // recycle must come after the last read, because the array cannot be used afterwards.
         textAppearance.recycle();
 
-        final TypedArray textAppearance2 = context.obtainStyledAttributes(attrId, com.zenvonex.dlm.R.styleable.LetterSpacingAppearance);
+        final TypedArray letterSpacingAppearance = context.obtainStyledAttributes(attrId, com.zenvonex.dlm.R.styleable.LetterSpacingAppearance);
 
         // Letter spacing is applied only when the style sets it, so otherwise the paint keeps its
         // own value.
-        hasLetterSpacing = textAppearance2.hasValue(com.zenvonex.dlm.R.styleable.LetterSpacingAppearance_android_letterSpacing);
-        letterSpacing = textAppearance2.getFloat(com.zenvonex.dlm.R.styleable.LetterSpacingAppearance_android_letterSpacing, 0);
-        textAppearance2.recycle();
+        hasLetterSpacing = letterSpacingAppearance.hasValue(com.zenvonex.dlm.R.styleable.LetterSpacingAppearance_android_letterSpacing);
+        letterSpacing = letterSpacingAppearance.getFloat(com.zenvonex.dlm.R.styleable.LetterSpacingAppearance_android_letterSpacing, 0);
+        letterSpacingAppearance.recycle();
     }
 
     /**
@@ -117,7 +118,7 @@ public class TextAppearance {
                 // If the context is restricted, we fail all fetches. This simulates the behavior
                 // when
                 // font loading fails.
-                fontCallback.callbackFailAsync(-4, null);
+                fontCallback.callbackFailAsync(FontsContractCompat.FontRequestCallback.FAIL_REASON_SECURITY_VIOLATION, null);
             } else {
                 ResourcesCompat.getFont(
                     context,
@@ -129,7 +130,7 @@ public class TextAppearance {
             // This is a failure case. Prevent further requests for this font.
             useFallback = true;
 
-            callback.onFontRetrievalFailed(1);
+            callback.onFontRetrievalFailed(FontsContractCompat.FontRequestCallback.FAIL_REASON_FONT_NOT_FOUND);
         } catch (Exception e) {
             Log.d(
                 "TextAppearance",
@@ -137,7 +138,7 @@ public class TextAppearance {
                 e);
             // This is a failure case. Prevent further requests for this font.
             useFallback = true;
-            callback.onFontRetrievalFailed(-3);
+            callback.onFontRetrievalFailed(FontsContractCompat.FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR);
         }
     }
 

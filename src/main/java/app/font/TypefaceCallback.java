@@ -8,7 +8,7 @@ import com.google.android.material.resources.TextAppearanceFontCallback;
 public final class TypefaceCallback extends TextAppearanceFontCallback {
 
     public final FontTarget target;
-    public final Typeface typeface;
+    public final Typeface fallbackTypeface;
     public boolean cancelled;
 
     public interface FontTarget {
@@ -16,7 +16,7 @@ public final class TypefaceCallback extends TextAppearanceFontCallback {
     }
 
     public TypefaceCallback(FontTarget fontTarget, Typeface fallbackTypeface) {
-        this.typeface = fallbackTypeface;
+        this.fallbackTypeface = fallbackTypeface;
         this.target = fontTarget;
     }
 
@@ -25,7 +25,7 @@ public final class TypefaceCallback extends TextAppearanceFontCallback {
      */
     @Override
     public void onFontRetrievalFailed(int reason) {
-        applyTypeface(typeface);
+        applyTypeface(fallbackTypeface);
     }
 
     @Override

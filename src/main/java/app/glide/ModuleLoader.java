@@ -15,7 +15,6 @@ public final class ModuleLoader {
         Class<?> clazz;
         try {
             clazz = Class.forName(className);
-            result = clazz;
         } catch (ClassNotFoundException e) {
             throw new IllegalArgumentException("Unable to find GlideModule implementation", e);
         }

@@ -1,7 +1,5 @@
 package app.home;
 
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
@@ -20,7 +18,7 @@ public class RefreshListener implements OnRefreshListener {
             fragment.refreshLayout.resetNoMoreData();
             fragment.dataLoader.loadActivities(fragment.onDataLoaded, fragment.onRetry);
         }
-        ((SmartRefreshLayout) refreshLayout).finishRefresh(3000);
+        refreshLayout.finishRefresh(3000);
     }
 
 }

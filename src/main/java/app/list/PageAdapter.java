@@ -65,8 +65,7 @@ public abstract class PageAdapter<T> extends RecyclerView.Adapter {
     public ListItem getItem(int position) {
         int size = CollectionUtils.sizeOf(items);
         if (size > 0 && position >= 0 && position < size) {
-            ListItem listItem = items.get(position);
-            return listItem;
+            return items.get(position);
         }
         return null;
     }

@@ -9,6 +9,7 @@ import android.view.WindowManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.bumptech.glide.Glide;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.zenvonex.dlm.R;
 import com.zenvonex.dlm.base.view.recycleview.BaseRecyclerView;
 import com.zenvonex.dlm.business.pojo.ShareObj;
@@ -42,9 +43,8 @@ public class ShareDialogFragment extends BaseDialogFragment {
         Window window;
         if (getDialog() != null && (window = getDialog().getWindow()) != null) {
             WindowManager.LayoutParams params = window.getAttributes();
-            // -1 is MATCH_PARENT, so the dialog spans the full window width and sits at the
-            // bottom.
-            params.width = -1;
+            // The dialog spans the full window width and sits at the bottom.
+            params.width = WindowManager.LayoutParams.MATCH_PARENT;
             params.gravity = Gravity.BOTTOM;
             window.setAttributes(params);
         }
@@ -71,16 +71,16 @@ public class ShareDialogFragment extends BaseDialogFragment {
                             // shareObj must be set before any click. Without an image URL, the
                             // bundled share icon is decoded and sent instead.
                             if (shareObj.getShareImgUrl()==null){
-                                WeChatShare.shareWebPage(shareObj.getShareUrl(), shareObj.getShareTitle(), shareObj.getShareDescribe(),BitmapFactory.decodeResource(getResources(), R.drawable.app_icon_share), 0);
+                                WeChatShare.shareWebPage(shareObj.getShareUrl(), shareObj.getShareTitle(), shareObj.getShareDescribe(),BitmapFactory.decodeResource(getResources(), R.drawable.app_icon_share), SendMessageToWX.Req.WXSceneSession);
                             }else {
-                                WeChatShare.shareWebPageWithImage(getContext(), shareObj.getShareUrl(), shareObj.getShareTitle(), shareObj.getShareDescribe(), shareObj.getShareImgUrl(), 0);
+                                WeChatShare.shareWebPageWithImage(getContext(), shareObj.getShareUrl(), shareObj.getShareTitle(), shareObj.getShareDescribe(), shareObj.getShareImgUrl(), SendMessageToWX.Req.WXSceneSession);
                             }
                             break;
                         case 1:
                             if (shareObj.getShareImgUrl()==null) {
-                                WeChatShare.shareWebPage(shareObj.getShareUrl(), shareObj.getShareTitle(), shareObj.getShareDescribe(), BitmapFactory.decodeResource(getResources(), R.drawable.app_icon_share), 1);
+                                WeChatShare.shareWebPage(shareObj.getShareUrl(), shareObj.getShareTitle(), shareObj.getShareDescribe(), BitmapFactory.decodeResource(getResources(), R.drawable.app_icon_share), SendMessageToWX.Req.WXSceneTimeline);
                             }else {
-                                WeChatShare.shareWebPageWithImage(getContext(), shareObj.getShareUrl(), shareObj.getShareTitle(), shareObj.getShareDescribe(),shareObj.getShareImgUrl(), 1);
+                                WeChatShare.shareWebPageWithImage(getContext(), shareObj.getShareUrl(), shareObj.getShareTitle(), shareObj.getShareDescribe(),shareObj.getShareImgUrl(), SendMessageToWX.Req.WXSceneTimeline);
                                 }
                             break;
                         case 2:

@@ -17,6 +17,7 @@ import app.util.StringUtils;
 import app.util.ViewUtils;
 import app.wechat.api.WeChatApi;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import config.ApiConfig;
 
@@ -120,7 +121,7 @@ public final class ShareViewHolder extends ListViewHolder {
                 if (imageView != null) {
                     String url = data.getIcon();
                     if (!StringUtils.isEmpty(url)) {
-                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(url, "iconUrl");
+                        Intrinsics.checkNotNullExpressionValue(url, "iconUrl");
                         // relative icon paths get the base URL prepended
                         if (url.indexOf("/") == 0) {
                             url = ApiConfig.baseUrl + url;

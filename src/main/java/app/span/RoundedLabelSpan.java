@@ -92,23 +92,23 @@ public class RoundedLabelSpan extends ReplacementSpan {
         float fontHeight = fontMetrics.descent - fontMetrics.ascent;
         // y is the line's baseline, so y + ascent is the text top. The label is shifted by half
         // the height difference to centre it on the surrounding text.
-        float lableTop = (fontHeight - height) / 2 + y + fontMetrics.ascent;
+        float labelTop = (fontHeight - height) / 2 + y + fontMetrics.ascent;
 
         //圆角矩形区域
-        RectF rectF = new RectF(x, lableTop, width + x, height + lableTop);
+        RectF rectF = new RectF(x, labelTop, width + x, height + labelTop);
         canvas.drawRoundRect(rectF, radius, radius, bgPaint);
 
         //文字y轴所在位置需要调整
-        Paint.FontMetrics fontMetrics1 = textPaint.getFontMetrics();
-        float fontHeight1 = fontMetrics1.bottom - fontMetrics1.top;
+        Paint.FontMetrics textMetrics = textPaint.getFontMetrics();
+        float textHeight = textMetrics.bottom - textMetrics.top;
         // Places the baseline so the label text's top-to-bottom box sits vertically centred in the
         // label.
-        float y1 = (height - fontHeight1) / 2 + lableTop - fontMetrics1.top;
+        float textBaseline = (height - textHeight) / 2 + labelTop - textMetrics.top;
         //x轴位置
         float ox = width / 2 + x;
 
         //绘制文字
-        canvas.drawText(this.text, ox, y1, textPaint);
+        canvas.drawText(this.text, ox, textBaseline, textPaint);
 
     }
 

@@ -16,9 +16,9 @@ public class PageChangeListener extends ViewPager2.OnPageChangeCallback {
     }
 
     @Override
-    public void onPageScrollStateChanged(int position) {
+    public void onPageScrollStateChanged(int state) {
         // 状态为 0 时同步 TabBar 的选中状态
-        if (position == 0) {
+        if (state == ViewPager2.SCROLL_STATE_IDLE) {
             // Uses currentTab, last stored by onPageSelected, rather than this method's argument.
             view.tabBar.setFocusByImageViewBg(view.currentTab);
             view.tabBar.setSelectedState(view.currentTab);

@@ -74,16 +74,16 @@ public class SkuActivityImageAdapter extends BaseListAdapter {
                     }
                 }
                 LogUtils.logInfo("imageUrl ret:" + imageUrl);
-                RequestManager requestBuilder;
+                RequestManager requestManager;
                 // The adapter's context is used when set; otherwise the image view is passed
                 // instead.
                 if (SkuActivityImageAdapter.this.context != null) {
                     LogUtils.logInfo("------");
-                    requestBuilder = Glide.with(SkuActivityImageAdapter.this.context);
+                    requestManager = Glide.with(SkuActivityImageAdapter.this.context);
                 } else {
-                    requestBuilder = Glide.with(imageView);
+                    requestManager = Glide.with(imageView);
                 }
-                requestBuilder.load(imageUrl).placeholder(R.drawable.big_default)
+                requestManager.load(imageUrl).placeholder(R.drawable.big_default)
                         .apply(new RequestOptions()
                         .transform(new CenterCrop(), new RoundedCorners(DimenUtils.dimenToPx(R.dimen.normal_corner))))
                         .into(imageView);

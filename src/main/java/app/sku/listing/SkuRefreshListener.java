@@ -3,7 +3,6 @@ package app.sku.listing;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.zenvonex.dlm.business.sku.site.SiteSkuListActivity;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
@@ -20,6 +19,6 @@ public class SkuRefreshListener implements OnLoadMoreListener {
     if (this.activity.pageLoader != null) {
       this.activity.pageLoader.requestPage();
     }
-    ((SmartRefreshLayout)refreshLayout).finishLoadMore(3000);
+    refreshLayout.finishLoadMore(3000);
   }
 }
