@@ -32,7 +32,7 @@ public class BindSuccessCallback implements Function1 {
         CacheManager.Holder.instance.put(CacheKeys.USER_KEY, user, CacheKeys.USER_TYPE);
         ToastUtils.show(dialog.inviterInput.getContext(), "添加邀请人成功");
         // Broadcast the updated user
-        EventBus.Holder.instance.bus.onNext(new Event(1, user));
+        EventBus.Holder.instance.bus.onNext(new Event(Event.USER_CHANGED, user));
         dialog.dismiss();
         return null;
     }

@@ -20,7 +20,7 @@ public class CommonFunctionsItemClick(val adapter: CommonFunctionsAdapter) : (Li
                 ToastUtils.show("请先登录")
                 return
             }
-            val dataObj = dataHolder.data as CommonFunctionsObj
+            val dataObj = dataHolder.data
             // Each handled id returns, so the fallback toast only shows for ids not listed here.
             when {
                 "invite_friends" == dataObj.id -> {

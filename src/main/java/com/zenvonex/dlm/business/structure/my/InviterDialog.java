@@ -60,7 +60,7 @@ public class InviterDialog extends BaseDialogFragment {
         // User info is fetched up front, only when logged in, so a later submit can usually go
         // straight through.
         if(UserSession.Holder.INSTANCE.isLogin()) {
-            new UserInfoRequest().requestUserInfo(new UserInfoCallback(InviterDialog.this));
+            new UserInfoRequest().requestUserInfo(new UserInfoCallback(this));
         }
     }
 
@@ -118,7 +118,7 @@ public class InviterDialog extends BaseDialogFragment {
         topCloseView = rootView.findViewById(R.id.topCloseButton);
         closeView = rootView.findViewById(R.id.closeButton);
         submitView = rootView.findViewById(R.id.submitButton);
-        inviterInput = (EditText) rootView.findViewById(R.id.inviter);
+        inviterInput = rootView.findViewById(R.id.inviter);
         // Focus is taken at once, but the soft keyboard is shown only after a 200 ms delay.
         inviterInput.requestFocus();
         inviterInput.postDelayed(new Runnable() {
@@ -154,7 +154,7 @@ public class InviterDialog extends BaseDialogFragment {
         }
         BindSuccessCallback onSuccess = new BindSuccessCallback(dialog, userObj);
         BindFailureCallback onFailure = new BindFailureCallback(dialog);
-        BindInviterApi bindInviterApi = (BindInviterApi) RetrofitManager.retrofit.create(BindInviterApi.class);
+        BindInviterApi bindInviterApi = RetrofitManager.retrofit.create(BindInviterApi.class);
         HashMap<String, String> params = new HashMap<>();
         if(inviter != null) {
             params.put("iv_token", inviter);

@@ -105,7 +105,7 @@ public class MyHomeFragment extends AppBaseFragment implements LoginListener {
             return;
         }
         new UserInfoRequest().fetchUser(user -> {
-            showUser((UserObj) user);
+            showUser(user);
             return null;
         });
         RedDotManager.getInstance().requestCounts();

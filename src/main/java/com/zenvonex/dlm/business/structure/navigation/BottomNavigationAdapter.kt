@@ -59,11 +59,11 @@ class BottomNavigationAdapter : PageAdapter<NavigationObj>() {
                 } ?: holder.hideRedDot()
 
                 // Register the "my" tab once for red dot updates
-                if (!holder.selected) {
+                if (!holder.redDotRegistered) {
                     holder.navigationObj?.let {
                         when (true) {
                             StringUtils.isEqual(it.id, "my") -> {
-                                holder.selected = true
+                                holder.redDotRegistered = true
                                 RedDotManager.getInstance().addListener(holder.redDotListener)
                                 RedDotManager.getInstance().refresh(holder.redDotListener)
                             }

@@ -25,7 +25,7 @@ public final class NavigationViewHolder extends ListViewHolder {
     public int srvRedDotCount;
     public int sysRedDotCount;
     public NavigationObj navigationObj;
-    public boolean selected;
+    public boolean redDotRegistered;
     public boolean dotHidden;
     /**
      * Counts are kept per type, so a repeated count causes no redraw. Types other than srv and sys

@@ -71,15 +71,14 @@ public class BindPhoneNumView extends LoginPhoneNumView {
         String phoneNumber = this.phone;
         String code = dynamicCode.toString();
         String ttk = captchaResult.getTtk();
-        Function1<BaseResult, Unit> onResult = o -> {
-            BaseResult result = (BaseResult) o;
+        Function1<BaseResult, Unit> onResult = result -> {
             if (result.getCode() == 0) {
                 if (userObj != null) {
                     userObj.setPhone(phone);
                     // The cache is written before the event is posted, so a listener that reads
                     // the cache on this event sees the new phone.
                     CacheManager.Holder.instance.put(CacheKeys.USER_KEY, userObj, CacheKeys.USER_TYPE);
-                    EventBus.Holder.instance.bus.onNext(new Event(1, userObj));
+                    EventBus.Holder.instance.bus.onNext(new Event(Event.USER_CHANGED, userObj));
                 }
                 ToastUtils.showToast(getContext(), "绑定成功");
                 if (callBack != null) {
@@ -101,7 +100,7 @@ public class BindPhoneNumView extends LoginPhoneNumView {
             return null;
         };
         Objects.requireNonNull(request);
-        BindPhoneApi api = (BindPhoneApi) RetrofitManager.retrofit.create(BindPhoneApi.class);
+        BindPhoneApi api = RetrofitManager.retrofit.create(BindPhoneApi.class);
         HashMap<String, String> map = new HashMap<>();
         if (code != null) {
             map.put("code", code);

@@ -25,8 +25,8 @@ public class SrvSetUpView extends LinearLayout {
     public SrvSetUpView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.view_message_set_up_layout, this, true);
-        this.descView = (TextView) findViewById(R.id.setUpDesc);
-        this.notificationSwitch = (Switch) findViewById(R.id.notificationSwitch);
+        this.descView = findViewById(R.id.setUpDesc);
+        this.notificationSwitch = findViewById(R.id.notificationSwitch);
         // The listener is attached before refreshSwitch, so the first setChecked fires it when the
         // stored value differs from the switch's default.
         this.notificationSwitch.setOnCheckedChangeListener(new SwitchCheckListener(this));

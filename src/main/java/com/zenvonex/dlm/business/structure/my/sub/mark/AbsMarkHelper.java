@@ -211,7 +211,7 @@ public abstract class AbsMarkHelper<T extends SkuItem> implements MarkResultList
                     applyMarkState(1, currentTask.item);
                     break;
             }
-            ToastUtils.post(new MarkNotifyTask(AbsMarkHelper.this, currentTask.item));
+            ToastUtils.post(new MarkNotifyTask(this, currentTask.item));
         }
         currentTask = null;
         // recycleCount caps how many completions chain into the next task. It is reset to the

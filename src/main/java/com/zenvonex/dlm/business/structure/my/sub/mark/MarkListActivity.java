@@ -65,7 +65,7 @@ public class MarkListActivity extends BaseActivity {
     public TextView clearButton;
     public TextView delButton;
 
-    public LoginListener loadingCallback;
+    public LoginListener loginListener;
 
     public List<SkuObj> selectedSkus;
 
@@ -138,10 +138,8 @@ public class MarkListActivity extends BaseActivity {
         exitEditMode();
 
         pager = new MarkListLoader();
-        LoadResultCallback resultCallback = new LoadResultCallback(this);
-        ResultFalseCallback resultFalse = new ResultFalseCallback(this);
-        pager.onPageLoaded = resultCallback;
-        pager.onResult = resultFalse;
+        pager.onPageLoaded = new LoadResultCallback(this);
+        pager.onResult = new ResultFalseCallback(this);
         // First load: page 1, no old items.
         pager.page = 1;
         pager.items.clear();
@@ -152,22 +150,22 @@ public class MarkListActivity extends BaseActivity {
         SkuMarkHelper.getInstance().addListener(markListener);
 
         // A sign-in while the list is open (e.g. started by an unfollow) reloads it once.
-        loadingCallback = new LoginListener() {
+        loginListener = new LoginListener() {
             @Override
             public void onLogin() {
-                dismissLoading(MarkListActivity.this);
+                removeLoginListener(MarkListActivity.this);
                 pager.page = 1;
                 pager.items.clear();
                 pager.loadNextPage();
             }
         };
-        LoginEvents.Holder.INSTANCE.addListener(loadingCallback);
+        LoginEvents.Holder.INSTANCE.addListener(loginListener);
     }
 
     @Override
     public void onDestroy() {
         SkuMarkHelper.getInstance().removeListener(markListener);
-        dismissLoading(this);
+        removeLoginListener(this);
         super.onDestroy();
     }
 
@@ -249,10 +247,10 @@ public class MarkListActivity extends BaseActivity {
         }
     }
 
-    public static void dismissLoading(MarkListActivity activity) {
-        if (activity.loadingCallback != null) {
-            LoginEvents.Holder.INSTANCE.removeListener(activity.loadingCallback);
-            activity.loadingCallback = null;
+    public static void removeLoginListener(MarkListActivity activity) {
+        if (activity.loginListener != null) {
+            LoginEvents.Holder.INSTANCE.removeListener(activity.loginListener);
+            activity.loginListener = null;
         }
     }
 

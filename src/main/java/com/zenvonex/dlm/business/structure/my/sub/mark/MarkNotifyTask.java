@@ -29,12 +29,12 @@ public class MarkNotifyTask implements Runnable {
                 if (weakReference == null) {
                     continue;
                 }
-                AbsMarkHelper.MarkListener outerListener = weakReference.get();
-                if (outerListener == null) {
+                AbsMarkHelper.MarkListener listener = weakReference.get();
+                if (listener == null) {
                     continue;
                 }
                 //noinspection unchecked
-                outerListener.onResult(item);
+                listener.onResult(item);
             }
         }
     }

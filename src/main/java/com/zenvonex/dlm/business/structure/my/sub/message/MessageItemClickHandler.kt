@@ -1,6 +1,5 @@
 package com.zenvonex.dlm.business.structure.my.sub.message
 
-import com.zenvonex.dlm.business.structure.my.pojo.NoticeObj
 import app.list.ListItem
 import app.list.ListViewHolder
 import common.DimenUtils
@@ -11,7 +10,7 @@ object MessageItemClickHandler : (ListViewHolder, ListItem<*>) -> Unit {
     override fun invoke(viewHolder: ListViewHolder, dataHolder: ListItem<*>) {
         when (dataHolder) {
             is MessageItemTypeOne -> {
-                val noticeObj = dataHolder.data as NoticeObj
+                val noticeObj = dataHolder.data
                 if (!StringUtils.isEmpty(noticeObj.jumpUrl)) {
                     DimenUtils.openUrl(viewHolder.itemView.context, noticeObj.jumpUrl)
                 }

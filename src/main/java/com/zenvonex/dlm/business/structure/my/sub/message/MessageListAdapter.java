@@ -1,6 +1,5 @@
 package com.zenvonex.dlm.business.structure.my.sub.message;
 
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.zenvonex.dlm.business.structure.my.pojo.NoticeObj;
@@ -8,7 +7,6 @@ import com.zenvonex.dlm.business.structure.my.pojo.NoticeObj;
 import app.list.ListItem;
 import app.list.ListViewHolder;
 import app.list.PageAdapter;
-import kotlin.jvm.functions.Function2;
 
 public final class MessageListAdapter extends PageAdapter {
 
@@ -38,11 +36,10 @@ public final class MessageListAdapter extends PageAdapter {
     public ListViewHolder createItemHolder(ViewGroup parent, int viewType) {
         // viewType is the layout id from ListItem.getViewType(), so one holder class serves both
         // layouts.
-        View view = ListViewHolder.inflateView(parent, viewType);
-        return new MessageItemViewHolder(view);
+        return new MessageItemViewHolder(ListViewHolder.inflateView(parent, viewType));
     }
 
     private void initOnItemClick() {
-        itemClickListener = (Function2) MessageItemClickHandler.INSTANCE;
+        itemClickListener = MessageItemClickHandler.INSTANCE;
     }
 }

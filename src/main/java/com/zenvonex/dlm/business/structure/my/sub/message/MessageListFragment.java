@@ -20,7 +20,6 @@ import app.util.CollectionUtils;
 import app.util.ViewUtils;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -58,8 +57,7 @@ public class MessageListFragment extends BaseFragment {
         dataLoader = new NoticeListLoader();
         dataLoader.extraParams = extraParams;
         // Receives the delivered items and whether the call was a load-more.
-        dataLoader.onPageLoaded = (pageItems, loadMore) -> {
-            List newItems = (List) pageItems;
+        dataLoader.onPageLoaded = (newItems, loadMore) -> {
             if(CollectionUtils.isEmpty(newItems)) {
                 if(emptyLayout != null) emptyLayout.setVisibility(View.VISIBLE);
             } else {
@@ -69,7 +67,7 @@ public class MessageListFragment extends BaseFragment {
             // appended.
             adapter.setData(newItems).rebuildItems();
             // Closes whichever indicator matches the request type.
-            if((Boolean) loadMore) {
+            if(loadMore) {
                 refreshLayout.finishLoadMore();
             } else {
                 refreshLayout.finishRefresh();
@@ -81,7 +79,7 @@ public class MessageListFragment extends BaseFragment {
             return null;
         };
         dataLoader.onResult = (isNext) -> {
-            if((Boolean) isNext) {
+            if(isNext) {
                 refreshLayout.finishLoadMore(false);
             } else {
                 refreshLayout.finishRefresh(false);
@@ -123,7 +121,7 @@ public class MessageListFragment extends BaseFragment {
                     dataLoader.hasMore = true;
                     dataLoader.loadNextPage();
                 }
-                ((SmartRefreshLayout) refreshLayout).finishRefresh(3000);
+                refreshLayout.finishRefresh(3000);
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -133,7 +131,7 @@ public class MessageListFragment extends BaseFragment {
                     // Continues from the loader's current page without resetting it.
                     dataLoader.loadNextPage();
                 }
-                ((SmartRefreshLayout) refreshLayout).finishLoadMore(3000);
+                refreshLayout.finishLoadMore(3000);
             }
         });
         ViewUtils.setThrottledClickListener(emptyLayout, (view1) -> {
