@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -111,7 +110,6 @@ public class MainListView extends FrameLayout implements HeaderScrollPager.Scrol
         statusBarSpace = findViewById(R.id.headerStatusBarSpace);
         searchBoxArea = findViewById(R.id.searchBoxArea);
         searchBox = findViewById(R.id.searchBox);
-        TextView searchBoxText = findViewById(R.id.searchBoxText);
         mainShareButton = findViewById(R.id.mainShare);
         skuActivityPager = findViewById(R.id.skuActivity);
         skuLikeView = findViewById(R.id.sukLike);
@@ -190,7 +188,7 @@ public class MainListView extends FrameLayout implements HeaderScrollPager.Scrol
         // Past 96% of the maximum scroll the channel grid is hidden and the status bar turns
         // Light; for example, max 500 and newSize 482 give 0.964. A max of zero or less never
         // switches, which also avoids dividing by zero.
-        if (max > 0 && (float) newSize / max > 0.96) {
+        if (max > 0 && newSize / max > 0.96) {
             if (skuLikeView != null) {
                 // INVISIBLE keeps the grid's layout space, unlike GONE.
                 skuLikeView.setVisibility(View.INVISIBLE);
@@ -219,11 +217,11 @@ public class MainListView extends FrameLayout implements HeaderScrollPager.Scrol
         }
 
         int headerHeight = headerContainer.getHeaderHeight();
-        int likeHeight = searchBoxArea.getHeight();
+        int searchAreaHeight = searchBoxArea.getHeight();
         // Scroll range is the header height minus the search area, its top margin, the tab bar and
         // the status bar; for example, 800 - 120 - 20 - 100 - 60 = 500. It can be zero or
         // negative.
-        maxScrollHeight = headerHeight - likeHeight - searchAreaMarginTop - tabBarLayout.getHeight() - DeviceUtils.getStatusBarHeight(getContext());
+        maxScrollHeight = headerHeight - searchAreaHeight - searchAreaMarginTop - tabBarLayout.getHeight() - DeviceUtils.getStatusBarHeight(getContext());
         return maxScrollHeight;
     }
 

@@ -164,7 +164,7 @@ public class SkuObj implements Serializable, SkuItem {
         return StringUtils.isEmpty(sku_id) || StringUtils.isEmpty(sku_name);
     }
 
-    public void setActivityRags(List<String> activityTags) {
+    public void setActivityTags(List<String> activityTags) {
         this.activity_tags = activityTags;
     }
 

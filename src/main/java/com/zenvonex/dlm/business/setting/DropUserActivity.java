@@ -112,9 +112,9 @@ public class DropUserActivity extends BaseActivity {
      * active when a request exists and the countdown has not ended. Otherwise it looks inactive.
      */
     public final void updateGetButtonBackground() {
-        boolean canselect = agreed && !dropRequested;
-        boolean cancelEndStamp = dropRequested && !countdownText.timeEnd;
-        if (canselect || cancelEndStamp) {
+        boolean canApply = agreed && !dropRequested;
+        boolean canWithdraw = dropRequested && !countdownText.timeEnd;
+        if (canApply || canWithdraw) {
             getButton.setBackgroundResource(R.drawable.shape_login_get_button_send_bg);
         } else {
             getButton.setBackgroundResource(R.drawable.shape_login_get_button_bg);

@@ -192,8 +192,8 @@ public class SettingActivity extends BaseActivity {
 
             outString = "退出登录";
 
-            UserInfoRequest userSession = new UserInfoRequest();
-            userSession.fetchUser(new Function1() {
+            UserInfoRequest userInfoRequest = new UserInfoRequest();
+            userInfoRequest.fetchUser(new Function1() {
                 @Override
                 public Object invoke(Object o) {
                     UserObj user = (UserObj) o;
@@ -203,7 +203,7 @@ public class SettingActivity extends BaseActivity {
             });
 
             if (updateUser) {
-                userSession.fetchUserWithFailure(new Function1() {
+                userInfoRequest.fetchUserWithFailure(new Function1() {
                     @Override
                     public Object invoke(Object o) {
                         UserObj user = (UserObj) o;

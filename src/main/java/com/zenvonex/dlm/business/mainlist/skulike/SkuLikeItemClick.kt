@@ -11,10 +11,10 @@ class SkuLikeItemClick : (ListViewHolder, ListItem<*>) -> Unit {
         // Other item types are ignored, and the data is cast unchecked, so a SkuLikeItem must hold
         // a SkuConfObj.
         if (dataHolder is SkuLikeItem) {
-            val skuObj = dataHolder.data as SkuConfObj
+            val confObj = dataHolder.data as SkuConfObj
             val intent = Intent()
             intent.setClass(viewHolder.itemView.context, SiteSkuListActivity::class.java)
-            intent.putExtra("sku_conf_obj_key", skuObj)
+            intent.putExtra("sku_conf_obj_key", confObj)
             viewHolder.itemView.context.startActivity(intent)
         }
     }

@@ -29,11 +29,11 @@ public class SkuLikeView extends LinearLayout {
     public SkuLikeView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
         LayoutInflater.from(context).inflate(R.layout.view_sku_like_layout, this, true);
-        this.likeBackground = (FrameLayout) findViewById(R.id.sukLikeRecyclerViewBack);
-        this.likeRecyclerView = (BaseRecyclerView) findViewById(R.id.sukLikeRecyclerView);
+        this.likeBackground = findViewById(R.id.sukLikeRecyclerViewBack);
+        this.likeRecyclerView = findViewById(R.id.sukLikeRecyclerView);
 
-        GridLayoutManager likeRecyclerGmanger = new GridLayoutManager(context, 5);
-        likeRecyclerView.setLayoutManager(likeRecyclerGmanger);
+        GridLayoutManager likeLayoutManager = new GridLayoutManager(context, 5);
+        likeRecyclerView.setLayoutManager(likeLayoutManager);
 
         likeAdapter = new SkuLikeAdapter();
 

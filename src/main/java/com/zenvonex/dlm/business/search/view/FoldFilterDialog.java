@@ -48,10 +48,9 @@ public class FoldFilterDialog extends BaseActivity {
     this.statusBarState = DeviceUtils.StatusBarState.Light;
     // This is a shallow copy, so the options are the same objects held in
     // FilterFoldController.filterItems. Toggling them here is what onActivityResult later reads.
-    List<FilterItem> items = CollectionUtils.isEmpty(FilterFoldController.filterItems)
+    filterItems = CollectionUtils.isEmpty(FilterFoldController.filterItems)
         ? null
         : new ArrayList<>(FilterFoldController.filterItems);
-    filterItems = items;
     // Null or empty filter data closes the screen before any layout is set.
     if (filterItems == null) {
       this.finish();

@@ -230,7 +230,7 @@ public class LoginPhoneNumView extends LinearLayout {
         adapter.setData(loginTypes);
         adapter.rebuildItems();
         ViewUtils.setThrottledClickListener(getButton, new VerifyCodeClickListener(this));
-        ViewUtils.setThrottledClickListener(backButton, new LoginClickListener(this));//点击返回按钮
+        ViewUtils.setThrottledClickListener(backButton, new LoginFinishListener(this));//点击返回按钮
         ViewUtils.setThrottledClickListener(checkImage, new AgreeToggleListener(this));//点击选框按钮
         ViewUtils.setThrottledClickListener(codeTimer, new GetCodeClickListener(this));
         phoneNum.addTextChangedListener(new PhoneTextWatcher(this)); // 设置监听手机号输入框输入内容
@@ -285,7 +285,6 @@ public class LoginPhoneNumView extends LinearLayout {
             loginRequester = new LoginRequester();
         }
 
-        LoginRequester loginRequester = this.loginRequester;
         String phone = this.phone;
         String code = s.toString();
         String ttk = captchaResult.getTtk();
@@ -320,7 +319,7 @@ public class LoginPhoneNumView extends LinearLayout {
                 return null;
             }
         };
-        Function0 onFalse = new Function0<Unit>() {
+        Function0 onFailure = new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 ToastUtils.showToast(getContext(), "网络错误，请稍后再试");
@@ -328,16 +327,13 @@ public class LoginPhoneNumView extends LinearLayout {
             }
         };
 
-        String verificationCode = code;
-        RetrofitManager manager = RetrofitManager.instance;
-        Object retrofit = RetrofitManager.retrofit.create(SmsLoginApi.class);
-        SmsLoginApi api = (SmsLoginApi) retrofit;
+        SmsLoginApi api = RetrofitManager.retrofit.create(SmsLoginApi.class);
 
         // Null values are left out rather than sent. code is never null here because it comes from
         // toString, but phone may be missing.
         HashMap<String, String> params = new HashMap<>();
-        if (verificationCode != null) {
-            params.put("code", verificationCode);
+        if (code != null) {
+            params.put("code", code);
         }
 
         if (ttk != null) {
@@ -349,7 +345,7 @@ public class LoginPhoneNumView extends LinearLayout {
         }
 
         // The network error handler is passed first and the result handler second.
-        ApiCallback apiCallback = new ApiCallback(onFalse, onSuccess);
+        ApiCallback apiCallback = new ApiCallback(onFailure, onSuccess);
 
         api.login(params).enqueue(apiCallback);
     }
@@ -402,13 +398,10 @@ public class LoginPhoneNumView extends LinearLayout {
                         requesting = true;
 
 
-                        int type = captchaType;
                         SmsCodeSentCallback resultCallback = new SmsCodeSentCallback(this);
-                        ClearStateCallback resultFalse = new ClearStateCallback(this);
+                        ClearStateCallback failureCallback = new ClearStateCallback(this);
 
-                        RetrofitManager manager = RetrofitManager.instance;
-                        Object retrofit = RetrofitManager.retrofit.create(SmsCaptchaApi.class);
-                        SmsCaptchaApi api = (SmsCaptchaApi) retrofit;
+                        SmsCaptchaApi api = RetrofitManager.retrofit.create(SmsCaptchaApi.class);
 
                         // ticket, rand_str and phone are left out when null, but mt is always
                         // sent.
@@ -425,9 +418,9 @@ public class LoginPhoneNumView extends LinearLayout {
                             params.put("phone", phoneNumber);
                         }
 
-                        params.put("mt", String.valueOf(type));
+                        params.put("mt", String.valueOf(captchaType));
 
-                        CaptchaCallbackPair captchaCallbackPair = new CaptchaCallbackPair(resultFalse, resultCallback);
+                        CaptchaCallbackPair captchaCallbackPair = new CaptchaCallbackPair(failureCallback, resultCallback);
 
                         api.requestCaptcha(params).enqueue(captchaCallbackPair);
 

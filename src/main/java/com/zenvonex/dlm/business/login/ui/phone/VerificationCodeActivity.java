@@ -1,5 +1,6 @@
 package com.zenvonex.dlm.business.login.ui.phone;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
@@ -29,7 +30,7 @@ public class VerificationCodeActivity extends BaseActivity {
         webView = this.findViewById(R.id.webview);
         // Both the color and the background alpha are cleared so the page is drawn over whatever
         // lies behind.
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         webView.getBackground().setAlpha(0);
         webSettings = webView.getSettings();
         //自适应屏幕

@@ -10,6 +10,7 @@ import com.zenvonex.dlm.business.search.pojo.FilterMapItem;
 
 import app.util.StringUtils;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Edits two values of a map item. The labels are shown as hints and the stored local values as
@@ -68,7 +69,7 @@ public final class FilterMapEditHolder extends FilterMapViewHolder {
   /**
    * Called with the item after each user edit of either field, once the values are stored.
    */
-  public kotlin.jvm.functions.Function1<? super FilterMapItem, Unit> onTextChangedListener;
+  public Function1<? super FilterMapItem, Unit> onTextChangedListener;
 
   public FilterMapEditHolder(View view) {
     super(view);
@@ -77,8 +78,8 @@ public final class FilterMapEditHolder extends FilterMapViewHolder {
   @Override
   public void bindViews() {
     // Runs from the base constructor. super.bindViews is not called, so labelView stays null.
-    this.label1Edit = (EditText) itemView.findViewById(R.id.label1EditText);
-    this.label2Edit = (EditText) itemView.findViewById(R.id.label2EditText);
+    this.label1Edit = itemView.findViewById(R.id.label1EditText);
+    this.label2Edit = itemView.findViewById(R.id.label2EditText);
     final EditText editText = this.label1Edit;
     if (editText != null) {
       editText.addTextChangedListener(new TextWatcher(){
@@ -94,7 +95,7 @@ public final class FilterMapEditHolder extends FilterMapViewHolder {
             String label1Value = String.valueOf(editText == null ? null : editText.getText());
             EditText editText2 = label2Edit;
             mapItem.setL2IntValue(label1Value, String.valueOf(editText2 != null ? editText2.getText() : null));
-            kotlin.jvm.functions.Function1<? super FilterMapItem, Unit> listener = onTextChangedListener;
+            Function1<? super FilterMapItem, Unit> listener = onTextChangedListener;
             if (listener != null) {
               listener.invoke(mapItem);
             }
@@ -125,7 +126,7 @@ public final class FilterMapEditHolder extends FilterMapViewHolder {
             String label1Value = String.valueOf(editText == null ? null : editText.getText());
             EditText editText2 = label2Edit;
             mapItem.setL2IntValue(label1Value, String.valueOf(editText2 != null ? editText2.getText() : null));
-            kotlin.jvm.functions.Function1<? super FilterMapItem, Unit> listener = onTextChangedListener;
+            Function1<? super FilterMapItem, Unit> listener = onTextChangedListener;
             if (listener != null) {
               listener.invoke(mapItem);
             }

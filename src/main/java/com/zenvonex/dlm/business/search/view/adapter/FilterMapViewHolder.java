@@ -63,6 +63,6 @@ public class FilterMapViewHolder extends ListViewHolder {
     }
 
     public void bindViews() {
-        labelView = (TextView) itemView.findViewById(R.id.label1);
+        labelView = itemView.findViewById(R.id.label1);
     }
 }

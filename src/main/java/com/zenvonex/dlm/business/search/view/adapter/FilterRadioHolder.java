@@ -29,6 +29,6 @@ public final class FilterRadioHolder extends FilterViewHolder {
   @Override
   public void bindViews() {
     super.bindViews();
-    this.radioImage = (ImageView) itemView.findViewById(R.id.radio);
+    this.radioImage = itemView.findViewById(R.id.radio);
   }
 }

@@ -45,7 +45,7 @@ public final class FilterRanksTwoHolder extends FilterViewHolder {
   @Override
   public void bindViews() {
     super.bindViews();
-    this.arrowUpImage = (ImageView) itemView.findViewById(R.id.arrow_up);
-    this.arrowDownImage = (ImageView) itemView.findViewById(R.id.arrow_down);
+    this.arrowUpImage = itemView.findViewById(R.id.arrow_up);
+    this.arrowDownImage = itemView.findViewById(R.id.arrow_down);
   }
 }

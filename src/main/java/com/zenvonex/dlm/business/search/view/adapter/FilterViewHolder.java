@@ -92,9 +92,9 @@ public class FilterViewHolder extends ListViewHolder {
         if (!StringUtils.isEmpty(imgUrl) && imgUrl.indexOf("/", 0) == 0) {
             imgUrl = ApiConfig.baseUrl + imgUrl;
         }
-        final ImageView iView = ((ImageView) contentView);
-        if (iView != null) {
-            ToastUtils.loadImage(iView, imgUrl, iView);
+        final ImageView imageView = (ImageView) contentView;
+        if (imageView != null) {
+            ToastUtils.loadImage(imageView, imgUrl, imageView);
         }
     }
 }

@@ -50,8 +50,8 @@ public final class SearchFilterAdapterDelegate extends PageAdapter {
         }
         return new FilterNormalItem(data);
       default:
-        SkuActivityObj data2 = (SkuActivityObj) obj;
-        return new ActivityItem(data2);
+        SkuActivityObj activityObj = (SkuActivityObj) obj;
+        return new ActivityItem(activityObj);
     }
   }
 

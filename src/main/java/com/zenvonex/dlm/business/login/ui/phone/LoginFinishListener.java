@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Back button handler. It asks the host to close through callBack and does nothing if none is set.
  */
-public class LoginClickListener implements View.OnClickListener {
+public class LoginFinishListener implements View.OnClickListener {
     public final LoginPhoneNumView view;
 
-    public LoginClickListener(LoginPhoneNumView view) {
+    public LoginFinishListener(LoginPhoneNumView view) {
         this.view = view;
     }
 
