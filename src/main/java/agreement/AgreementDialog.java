@@ -55,19 +55,19 @@ public class AgreementDialog extends BaseDialogFragment {
 
         // Start offsets are taken before each append, so each span covers the title and its
         // book-title brackets. With the five-character prefix, the first span starts at 5.
-        int len1 = ssb.length();
+        int agreementStart = ssb.length();
         ssb.append("《" + StringUtils.getString(R.string.user_service_agreement) + "》");
-        int len2 = ssb.length();
+        int agreementEnd = ssb.length();
         // Inclusive-exclusive: text inserted at the span start joins the link, but text appended
         // after it does not.
-        ssb.setSpan(new UserAgreementSpan(context), len1, len2,  Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(new UserAgreementSpan(context), agreementStart, agreementEnd,  Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
         ssb.append("和");
 
-        int len3 = ssb.length();
+        int policyStart = ssb.length();
         ssb.append("《" + StringUtils.getString(R.string.privacy_policy) + "》");
-        int len4 = ssb.length();
-        ssb.setSpan(new PrivacyPolicySpan (context), len3, len4,  Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        int policyEnd = ssb.length();
+        ssb.setSpan(new PrivacyPolicySpan (context), policyStart, policyEnd,  Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
         ssb.append("，如您同意以上内容，请点击同意，开始使用我们的产品和服务！");
 

@@ -49,12 +49,12 @@ public class MainTabsHelper {
             // again.
             if (!mainActivity.presenter.initialized) {
                 mainActivity.presenter.initialized = true;
-                mainActivity.presenter.contentRoot = (ViewGroup) mainActivity.presenter.host.findViewById(R.id.activityMainRoot);
+                mainActivity.presenter.contentRoot = mainActivity.presenter.host.findViewById(R.id.activityMainRoot);
                 // Attaches to contentRoot immediately, so mainViewRoot can be found on the next
                 // line.
                 LayoutInflater.from(mainActivity.presenter.host).inflate(R.layout.view_stub_main_layout, mainActivity.presenter.contentRoot, true);
                 mainActivity.presenter.mainView = mainActivity.presenter.contentRoot.findViewById(R.id.mainViewRoot);
-                BottomNavigationView navView = (BottomNavigationView) mainActivity.presenter.mainView.findViewById(R.id.nav_view);
+                BottomNavigationView navView = mainActivity.presenter.mainView.findViewById(R.id.nav_view);
                 View mainContentView = mainActivity.presenter.mainView.findViewById(R.id.main_content);
                 // Fragments are swapped inside main_content, so its id must be set in the layout.
                 navView.setNavigationCall(new FragmentNavigator(mainActivity.presenter.host, mainContentView.getId(), mainActivity.presenter.host.getSupportFragmentManager()));
@@ -90,12 +90,12 @@ public class MainTabsHelper {
         // Brings the view to the front first, then hides it 500 ms later through HideViewTask.
         me.mainView.bringToFront();
 
-        HideViewTask r = new HideViewTask(me);
+        HideViewTask hideTask = new HideViewTask(me);
         // The shared handler is created on first use and bound to the main looper, so the task
         // runs on the UI thread.
         if (ToastUtils.mainHandler == null) {
             ToastUtils.mainHandler = new Handler(Looper.getMainLooper());
         }
-        ToastUtils.mainHandler.postDelayed(r, 500L);
+        ToastUtils.mainHandler.postDelayed(hideTask, 500L);
     }
 }

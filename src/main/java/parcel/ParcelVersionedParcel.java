@@ -26,7 +26,7 @@ public class ParcelVersionedParcel extends VersionedParcel {
      * Id of the field opened by setOutputField whose length is not yet written; -1 until one is
      * opened.
      */
-    public int mLISEK;
+    public int mOutputField;
     public final String mPrefix;
     /**
      * Maps each output field id to the position of its length placeholder.
@@ -50,7 +50,7 @@ public class ParcelVersionedParcel extends VersionedParcel {
     ) {
         super(readCache, writeCache, parcelizerCache);
         mCurrentField = -1;
-        mLISEK = -1;
+        mOutputField = -1;
         mParcel = p;
         mStart = offset;
         mOffset = offset;
@@ -153,13 +153,13 @@ public class ParcelVersionedParcel extends VersionedParcel {
 
             // After these two reads the parcel sits at the start of this field's data.
             mParcel.setDataPosition(mOffset);
-            int first = mParcel.readInt();
+            int size = mParcel.readInt();
             int id = mParcel.readInt();
             mCurrentField = id;
 
             // A stored length covers its own length and id words, so this lands on the next
             // field's length.
-            mOffset += first;
+            mOffset += size;
         }
         // At the end of the range this is true only if the last id read is the one requested.
         return (mCurrentField == fieldId);
@@ -167,10 +167,10 @@ public class ParcelVersionedParcel extends VersionedParcel {
 
     @Override
     public void closeField() {
-        if (mLISEK >= 0) {
+        if (mOutputField >= 0) {
             // The length counts from the placeholder, so it includes the 8 header bytes: a field
             // holding one int stores 12.
-            int i = mFieldToEOLOffset.get(mLISEK);
+            int i = mFieldToEOLOffset.get(mOutputField);
             int currentEOL = mParcel.dataPosition();
             mParcel.setDataPosition(i);
             int bytes = currentEOL - i;
@@ -183,7 +183,7 @@ public class ParcelVersionedParcel extends VersionedParcel {
     public void setOutputField(int fieldId) {
         // The previous field is closed first, or its placeholder keeps the length 0.
         closeField();
-        mLISEK = fieldId;
+        mOutputField = fieldId;
         mFieldToEOLOffset.put(fieldId, mParcel.dataPosition());
         // Length placeholder, filled in by closeField()
         mParcel.writeInt(0);

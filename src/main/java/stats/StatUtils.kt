@@ -118,7 +118,7 @@ fun rc4Process(bytes: ByteArray?, key: ByteArray): ByteArray {
     // state array [0,255], pwd array key byte[]
     for (i in 0..256 - 1) {
         j = j + state[i] + pwd[i] and 0xff
-        state[i] = (state[j] + (0 * state[j])).also { state[j] = state[i] }
+        state[i] = state[j].also { state[j] = state[i] }
     }
     val result = ByteArray(bytes!!.size)
     var i = 0
@@ -127,7 +127,7 @@ fun rc4Process(bytes: ByteArray?, key: ByteArray): ByteArray {
         j++
         j = j % 256
         i = i + state[j] and 0xff
-        state[j] = (state[i] + (0 * state[i])).also { state[i] = state[j] }
+        state[j] = state[i].also { state[i] = state[j] }
         result[c] = (state[255 and (state[j] + state[i])] xor bytes[c].toInt()).toByte()
     }
     return result

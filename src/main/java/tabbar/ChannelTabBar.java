@@ -106,8 +106,7 @@ public abstract class ChannelTabBar<T> extends FrameLayout implements View.OnCli
         boolean lastFlag = (index == (tabCount - 1));
         ChannelTabItem tabView = new ChannelTabItem(getContext());
         tabView.setId(R.id.channelbar_text);
-        Context ctx = getContext();
-        tabView.titleView.setTextAppearance(ctx, R.style.ChannelBar_Text);
+        tabView.titleView.setTextAppearance(getContext(), R.style.ChannelBar_Text);
         tabView.setGravity(getTextGravity());
         tabView.setEllipsize(TextUtils.TruncateAt.END);
         // Only the last tab uses tabPadding as its right padding. updateIndicator and onScrolled
@@ -171,7 +170,7 @@ public abstract class ChannelTabBar<T> extends FrameLayout implements View.OnCli
         indicatorWidth = (int) (leftWidth * (1 - offset) + rightWidth * offset - (tabPadding + innerPadding - indicatorMargin));
         setIndicatorWidth(indicatorWidth);
 
-        setImageViewChannelBgPosition((int)indicatorX);
+        setIndicatorPosition((int)indicatorX);
 
         // The left tab fades from the selected colour toward normal while the right tab does the
         // reverse.
@@ -190,8 +189,8 @@ public abstract class ChannelTabBar<T> extends FrameLayout implements View.OnCli
     public void updateTabStyle(ChannelTab tab, float offset) {
         if (tab != null && isScaleEnabled()) {
             float scaleValue = 0.14f * offset + 1.0f;
-            ((View) tab).setPivotX((float) tab.getWidth() * 0.5f);
-            ((View) tab).setPivotY((float) tab.getHeight() * 0.85f);
+            ((View) tab).setPivotX(tab.getWidth() * 0.5f);
+            ((View) tab).setPivotY(tab.getHeight() * 0.85f);
             tab.setScaleX(scaleValue);
             tab.setScaleY(scaleValue);
         }
@@ -254,7 +253,7 @@ public abstract class ChannelTabBar<T> extends FrameLayout implements View.OnCli
                                 // Example: width 200, both paddings 30, margin 10 gives 150.
                                 indicatorWidth = (int) (width - tabPadding - innerPadding + indicatorMargin);
                                 setIndicatorWidth(indicatorWidth);
-                                setImageViewChannelBgPosition((int)indicatorX);
+                                setIndicatorPosition((int)indicatorX);
                                 selectedIndex = targetIndex;
                                 selectedView = tabView;
                                 tabv.setSelected(true);
@@ -414,7 +413,7 @@ public abstract class ChannelTabBar<T> extends FrameLayout implements View.OnCli
     }
 
     /**
-     * Only edits the params. Every caller follows with setImageViewChannelBgPosition, whose
+     * Only edits the params. Every caller follows with setIndicatorPosition, whose
      * requestLayout applies the width.
      */
     public void setIndicatorWidth(int w) {
@@ -428,7 +427,7 @@ public abstract class ChannelTabBar<T> extends FrameLayout implements View.OnCli
         // is set.
         setSelectedState(view);
         if (tabClickListener != null) {
-            setFocusByImageViewBg((int) (Integer) selectedView.getTag());
+            setFocusByImageViewBg((Integer) selectedView.getTag());
             updateIndicator();
             tabClickListener.onTabClick(selectedIndex);
         }
@@ -455,7 +454,7 @@ public abstract class ChannelTabBar<T> extends FrameLayout implements View.OnCli
         if (selectedView == null) {
             return;
         }
-        int tag = (int) (Integer) selectedView.getTag();
+        int tag = (Integer) selectedView.getTag();
         View view = tabContainer.getChildAt(tag);
         if (view == null) {
             return;
@@ -468,7 +467,7 @@ public abstract class ChannelTabBar<T> extends FrameLayout implements View.OnCli
         }
         indicatorX = view.getLeft() + tabPadding - indicatorMargin / 2;
         setIndicatorWidth(indicatorWidth);
-        setImageViewChannelBgPosition((int)indicatorX);
+        setIndicatorPosition((int)indicatorX);
         indicatorView.setFocusable(true);
         forceLayout();
     }
@@ -491,7 +490,7 @@ public abstract class ChannelTabBar<T> extends FrameLayout implements View.OnCli
     }
 
     /* 改变指示器的位置 */
-    public void setImageViewChannelBgPosition(int position) {
+    public void setIndicatorPosition(int position) {
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) indicatorView.getLayoutParams();
         lp.leftMargin = position;
         indicatorView.requestLayout();
@@ -541,7 +540,7 @@ public abstract class ChannelTabBar<T> extends FrameLayout implements View.OnCli
         this.selectedView = (ChannelTab) selectedView;
         setTabTextColor(this.selectedView, true);
         this.selectedView.setRedDotVisible(false);
-        onTabSelected(getTabData((int) (Integer) this.selectedView.getTag()));
+        onTabSelected(getTabData((Integer) this.selectedView.getTag()));
         updateAllTabStyles();
     }
 

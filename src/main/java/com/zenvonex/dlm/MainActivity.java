@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
-import android.view.ViewGroup;
 
 import com.zenvonex.dlm.base.utils.DeviceUtils;
 
@@ -45,7 +44,7 @@ public class MainActivity extends BaseActivity implements SplashView {
         MainTabsHelper helper = splashController;
         if (!helper.initialized) {
             helper.initialized = true;
-            helper.rootContainer = (ViewGroup) helper.host.findViewById(R.id.activityMainRoot);
+            helper.rootContainer = helper.host.findViewById(R.id.activityMainRoot);
             // The splash is attached inside activityMainRoot, so this has to follow
             // setContentView.
             LayoutInflater.from(helper.host).inflate(R.layout.view_stub_splash_layout, helper.rootContainer, true);

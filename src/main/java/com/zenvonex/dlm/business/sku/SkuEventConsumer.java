@@ -4,10 +4,14 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import io.reactivex.functions.Consumer;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Passes each MarkEvent from the bus to the visible rows of the owner adapter's list.
  */
-public final class SkuEventConsumer implements io.reactivex.functions.Consumer {
+public final class SkuEventConsumer implements Consumer {
     public SkuEventConsumer(SkuListAdapter skuListAdapter) {
         this.owner = skuListAdapter;
     }
@@ -16,8 +20,7 @@ public final class SkuEventConsumer implements io.reactivex.functions.Consumer {
 
     @Override
     public final void accept(Object event) {
-        SkuListAdapter adapter = owner;
-        onEvent(adapter, (MarkEvent) event);
+        onEvent(owner, (MarkEvent) event);
     }
 
     /**
@@ -26,7 +29,7 @@ public final class SkuEventConsumer implements io.reactivex.functions.Consumer {
      * state from their data.
      */
     static void onEvent(SkuListAdapter adapter, MarkEvent event) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
 
         RecyclerView recyclerView = adapter.recyclerView;
         if (recyclerView != null) {

@@ -277,22 +277,22 @@ public class SkuDetailActivity extends BaseActivity implements HeaderScrollPager
      * background and darker text.
      */
     public void updateFocusButton(SkuObj skuObj) {
-        TextView shareButton = findViewById(R.id.focusButton); // the follow button
+        TextView focusButton = findViewById(R.id.focusButton);
         int textColor = R.color.white;
         if (skuObj.getIsMarked()) {
-            shareButton.setBackgroundResource(R.drawable.red_text_color_bg_with_round_corner);
-            if (shareButton != null) {
-                shareButton.setText(R.string.focused);
+            focusButton.setBackgroundResource(R.drawable.red_text_color_bg_with_round_corner);
+            if (focusButton != null) {
+                focusButton.setText(R.string.focused);
             }
             textColor = R.color.white;
         } else {
-            shareButton.setBackgroundResource(R.drawable.light_gray_text_color_round_corner);
-            if (shareButton != null) {
-                shareButton.setText(R.string.focus_on);
+            focusButton.setBackgroundResource(R.drawable.light_gray_text_color_round_corner);
+            if (focusButton != null) {
+                focusButton.setText(R.string.focus_on);
             }
             textColor = R.color.six_six_text_color;
         }
-        ViewUtils.setTextColorRes(shareButton, textColor);
+        ViewUtils.setTextColorRes(focusButton, textColor);
     }
 
     /**

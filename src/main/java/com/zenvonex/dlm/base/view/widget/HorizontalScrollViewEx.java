@@ -1,7 +1,6 @@
 package com.zenvonex.dlm.base.view.widget;
 
 import android.content.Context;
-import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.widget.HorizontalScrollView;
 
@@ -14,16 +13,15 @@ public class HorizontalScrollViewEx extends HorizontalScrollView {
 
     public HorizontalScrollViewEx(Context context, AttributeSet attrs) {
         super(context, attrs);
-        new Rect();
     }
 
     @Override
-    public void onScrollChanged(int i, int t, int i1, int i2) {
-        super.onScrollChanged(i, t, i1, i2);
+    public void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
         // The listener runs after the base class handles the change and receives the new and old
         // scroll positions.
         if (scrollListener!= null) {
-            scrollListener.onScrollChanged2(i, t, i1, i2);
+            scrollListener.onScrollChanged(l, t, oldl, oldt);
         }
     }
 
@@ -32,6 +30,6 @@ public class HorizontalScrollViewEx extends HorizontalScrollView {
     }
 
     public interface ScrollChangedListener {
-        void onScrollChanged2(int l, int t, int oldl, int oldt);
+        void onScrollChanged(int l, int t, int oldl, int oldt);
     }
 }

@@ -17,6 +17,8 @@ import app.sku.listing.SkuLoadingCallback;
 import app.sku.listing.SkuRefreshListener;
 import app.util.ViewUtils;
 
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.zenvonex.dlm.R;
 import com.zenvonex.dlm.base.utils.DeviceUtils;
 import com.zenvonex.dlm.business.pojo.SkuConfObj;
@@ -28,6 +30,8 @@ import decoration.EdgeSpacingDecoration;
 
 import base.BaseActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public class SiteSkuListActivity extends BaseActivity {
 
     public RecyclerView pageList;
@@ -37,7 +41,7 @@ public class SiteSkuListActivity extends BaseActivity {
 
     public SkuListAdapter skuListAdapter;
 
-    public com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout;
+    public RefreshLayout refreshLayout;
     public SkuListRequest pageLoader;
     public SkuConfObj skuConf;
 
@@ -71,16 +75,16 @@ public class SiteSkuListActivity extends BaseActivity {
         title.setTypeface(DimenUtils.getTypeface());
         this.skuListAdapter = new SkuListAdapter(this.pageList);
         this.pageList.setAdapter(this.skuListAdapter);
-        int v = DimenUtils.getDimensionPixelSize(R.dimen.list_item_decoration_space_height);
+        int spacing = DimenUtils.getDimensionPixelSize(R.dimen.list_item_decoration_space_height);
         // Spacing goes on the left, right and bottom of items, with no top spacing.
-        EdgeSpacingDecoration decoration = new EdgeSpacingDecoration(new Rect(v, 0, v, v));
+        EdgeSpacingDecoration decoration = new EdgeSpacingDecoration(new Rect(spacing, 0, spacing, spacing));
         decoration.keepTopEdge = true;
         decoration.keepBottomEdge = true;
         this.pageList.addItemDecoration(decoration);
 
         refreshLayout = findViewById(R.id.refreshLayout);
         refreshLayout.setEnableRefresh(false);
-        refreshLayout.setRefreshFooter(new com.scwang.smart.refresh.footer.ClassicsFooter(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
         refreshLayout.setOnLoadMoreListener(new SkuRefreshListener(this));
 
 
@@ -91,8 +95,8 @@ public class SiteSkuListActivity extends BaseActivity {
         this.pageLoader = new SkuListRequest();
         SkuListResultCallback resultCallback = new SkuListResultCallback(this);
         SkuLoadingCallback resultFalse = new SkuLoadingCallback(this);
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resultCallback, "resultCallback");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resultFalse, "resultFalse");
+        Intrinsics.checkNotNullParameter(resultCallback, "resultCallback");
+        Intrinsics.checkNotNullParameter(resultFalse, "resultFalse");
         // Both callbacks are assigned before reset(), so the first load reports through them.
         this.pageLoader.onLoaded = resultCallback;
         this.pageLoader.onError = resultFalse;
