@@ -27,12 +27,12 @@ public class SkuRoutes {
     private final Map<String, Set<String>> marks = new HashMap<>();
 
     public static void register(ReplacementServer server) {
-        SkuRoutes r = new SkuRoutes();
-        server.route("sku/list", req -> r.list(server, req));
-        server.route("sku/detail", req -> r.detail(server, req));
-        server.route("sku/mark", req -> r.mark(server, req, true));
-        server.route("sku/unmark", req -> r.mark(server, req, false));
-        server.route("sku/marklist", req -> r.markList(server, req));
+        SkuRoutes routes = new SkuRoutes();
+        server.route("sku/list", req -> routes.list(server, req));
+        server.route("sku/detail", req -> routes.detail(server, req));
+        server.route("sku/mark", req -> routes.mark(server, req, true));
+        server.route("sku/unmark", req -> routes.mark(server, req, false));
+        server.route("sku/marklist", req -> routes.markList(server, req));
     }
 
     /** A SKU's key in the marks: sku_id + "." + site. */

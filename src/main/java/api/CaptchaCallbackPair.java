@@ -10,29 +10,29 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Status 200 with code 0 hands the data on; anything else calls fail.
+ * Status 200 with code 0 hands the data to onSuccess; anything else calls onFalse.
  */
 public class CaptchaCallbackPair implements Callback<SmsCaptchaResult> {
-    public final Function0<?> fail;
-    public final Function1<SmsCaptchaResultData, ?> data;
+    public final Function0<?> onFalse;
+    public final Function1<SmsCaptchaResultData, ?> onSuccess;
 
-    public CaptchaCallbackPair(Function0<?> fail, Function1<SmsCaptchaResultData, ?> data) {
-        this.fail = fail;
-        this.data = data;
+    public CaptchaCallbackPair(Function0<?> onFalse, Function1<SmsCaptchaResultData, ?> onSuccess) {
+        this.onFalse = onFalse;
+        this.onSuccess = onSuccess;
     }
 
     @Override
     public void onResponse(Call<SmsCaptchaResult> call, Response<SmsCaptchaResult> response) {
         SmsCaptchaResult result = response.body();
         if (response.code() == 200 && result != null && result.getCode() == 0) {
-            data.invoke(result.getData());
+            onSuccess.invoke(result.getData());
         } else {
-            fail.invoke();
+            onFalse.invoke();
         }
     }
 
     @Override
     public void onFailure(Call<SmsCaptchaResult> call, Throwable t) {
-        fail.invoke();
+        onFalse.invoke();
     }
 }

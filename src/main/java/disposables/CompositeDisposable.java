@@ -143,7 +143,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
                 // A single failure is rethrown on its own; two or more are wrapped in one
                 // CompositeException.
                 if (exceptions.size() == 1) {
-                    throw ExceptionHelper.wrapOrThrow((Throwable) exceptions.get(0));
+                    throw ExceptionHelper.wrapOrThrow(exceptions.get(0));
                 }
                 throw new CompositeException(exceptions);
             }

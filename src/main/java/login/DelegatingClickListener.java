@@ -31,12 +31,12 @@ public final class DelegatingClickListener implements View.OnClickListener {
             case 0 : {
                 ShareViewHolder holder=(ShareViewHolder) this.target;
 
-                Function0 labelView = (Function0)holder.labelView;
+                Function0 checkAction = (Function0)holder.labelView;
                 // A missing check function counts as unchecked, so nothing happens.
-                boolean checked=  labelView != null ? ((Boolean)labelView.invoke()).booleanValue() : false;
+                boolean checked=  checkAction != null ? ((Boolean)checkAction.invoke()).booleanValue() : false;
                 if (checked) {
                     ItemData data = (ItemData) holder.boundData;
-                    // Shares only for items whose first value is 1.
+                    // Starts the WeChat sign-in only for items whose first value is 1.
                     if (data != null && data.first == 1) {
                         holder.shareToWeChat();
 

@@ -1,7 +1,7 @@
 package login;
 
 /**
- * A plain pair of ints; first equal to 1 enables the share action.
+ * A login button: first is its login type (1 starts the WeChat sign-in), second its icon resource.
  */
 public class ItemData {
     public ItemData(int first, int second) {

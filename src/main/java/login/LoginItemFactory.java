@@ -19,15 +19,12 @@ public final class LoginItemFactory extends PageAdapter {
     @Override
     public ListItem toListItem(Object o) {
         // Every item must be an ItemData; anything else throws ClassCastException.
-        ItemData data = (ItemData) o;
-        return new LoginButtonItem(data);
+        return new LoginButtonItem((ItemData) o);
     }
 
     @Override
     public  ListViewHolder createItemHolder( ViewGroup parent,  int viewType) {
         View view = ListViewHolder.inflateView(parent, viewType);
-        Function0<Boolean> checkAction = this.checkAction;
-
         return new ShareViewHolder(view, checkAction);
     }
 }

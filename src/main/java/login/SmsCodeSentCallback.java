@@ -27,8 +27,7 @@ public class SmsCodeSentCallback implements Function1 {
 
     @Override
     public Object invoke(Object o) {
-        SmsCaptchaResultData captchaResultData = (SmsCaptchaResultData) o;
-        view.captchaResult = captchaResultData;
+        view.captchaResult = (SmsCaptchaResultData) o;
         // Non-zero, so GetCodeClickListener ignores clicks while the countdown runs.
         view.countdownSeconds = 1;
 

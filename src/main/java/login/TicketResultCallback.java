@@ -17,10 +17,10 @@ public class TicketResultCallback implements Function1 {
 
     @Override
     public Object invoke(Object o) {
-        String s = (String) o;
-        LogUtils.logInfo(s);
+        String ticketInfo = (String) o;
+        LogUtils.logInfo(ticketInfo);
         Intent intent = new Intent();
-        intent.putExtra("key_t_cloud_ticket_info", s);
+        intent.putExtra("key_t_cloud_ticket_info", ticketInfo);
         activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
         return null;

@@ -28,8 +28,7 @@ public class VerifyCodeClickListener implements View.OnClickListener {
         }
         if (!view.agreed) {
             // Placed a third of the screen height from the top, e.g. 600 px on an 1800 px screen.
-            int y = DeviceUtils.getScreenHeight();
-            ToastUtils.showToastAt(view.getContext(), "请先勾选同意后再操作", Gravity.TOP, y / 3);
+            ToastUtils.showToastAt(view.getContext(), "请先勾选同意后再操作", Gravity.TOP, DeviceUtils.getScreenHeight() / 3);
             return;
         }
 

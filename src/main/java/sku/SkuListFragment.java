@@ -15,7 +15,6 @@ import com.zenvonex.dlm.business.pojo.SkuConfObj;
 import com.zenvonex.dlm.business.pojo.SkuListResultData;
 import com.zenvonex.dlm.business.pojo.SkuObj;
 import com.zenvonex.dlm.business.sku.SkuListAdapter;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import common.DimenUtils;
 import app.util.CollectionUtils;
@@ -82,7 +81,7 @@ public class SkuListFragment extends BaseFragment {
         decor.keepBottomEdge = true;
         recyclerView.addItemDecoration(decor);
 
-        refreshLayout = (RefreshLayout) contentView.findViewById(R.id.refreshLayout);
+        refreshLayout = contentView.findViewById(R.id.refreshLayout);
         refreshLayout.setRefreshHeader(new ClassicsHeader(contentView.getContext()));
         refreshLayout.setRefreshFooter(new ClassicsFooter(contentView.getContext()));
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -97,16 +96,16 @@ public class SkuListFragment extends BaseFragment {
                     dataLoader.hasMore = true;
                     dataLoader.requestPage();
                 }
-                ((SmartRefreshLayout)refreshLayout).finishRefresh(3000);
+                refreshLayout.finishRefresh(3000);
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Load-more leaves page, resultList and hasMore as they are.
+                // Load-more leaves page, items and hasMore as they are.
                 if (dataLoader != null)
                     dataLoader.requestPage();
-                ((SmartRefreshLayout)refreshLayout).finishLoadMore(3000);
+                refreshLayout.finishLoadMore(3000);
             }
         });
     }
@@ -117,14 +116,14 @@ public class SkuListFragment extends BaseFragment {
         dataLoader.keyword = params;
         dataLoader.onResult = new Function2() {
             @Override
-            public Object invoke(Object skuObjs, Object isFirstPage) {
+            public Object invoke(Object skuObjs, Object isAppend) {
                 List list = (List) skuObjs;
                 // The adapter list is replaced, not appended to, so each call must pass the whole
                 // list to show.
                 skuAdapter.data.clear();
                 CollectionUtils.addAllNotEmpty(skuAdapter.data, list);
                 skuAdapter.rebuildItems();
-                if ((Boolean) isFirstPage) {
+                if ((Boolean) isAppend) {
                     refreshLayout.finishLoadMore();
                 } else {
                     refreshLayout.finishRefresh();
@@ -137,8 +136,8 @@ public class SkuListFragment extends BaseFragment {
         };
         dataLoader.onError = new Function1() {
             @Override
-            public Object invoke(Object isFirstPage) {
-                if ((Boolean) isFirstPage) {
+            public Object invoke(Object isAppend) {
+                if ((Boolean) isAppend) {
                     refreshLayout.finishLoadMore(false);
                 } else {
                     refreshLayout.finishRefresh(false);
@@ -157,7 +156,7 @@ public class SkuListFragment extends BaseFragment {
             Function2 onResult = dataLoader.onResult;
             if (onResult != null) {
                 List<SkuObj> list = data.getList();
-                // Cached data is passed as not being the first page.
+                // Cached data is passed as the first page.
                 onResult.invoke(list, Boolean.FALSE);
             }
         } else {
@@ -170,10 +169,4 @@ public class SkuListFragment extends BaseFragment {
         dataLoader.hasMore = true;
         dataLoader.requestPage();
     }
-
-
-
-
-
-
 }

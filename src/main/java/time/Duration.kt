@@ -19,30 +19,30 @@ public value class Duration internal constructor(internal val rawValue: Long) : 
                 throw AssertionError("$ns ns is out of nanoseconds range")
             }
         } else {
-            val ns = rawValue shr 1
-            if (ns !in -4611686018427387903..4611686018427387903) {
-                throw AssertionError("$ns ms is out of milliseconds range")
+            val millis = rawValue shr 1
+            if (millis !in -4611686018427387903..4611686018427387903) {
+                throw AssertionError("$millis ms is out of milliseconds range")
             }
             // A millisecond value this small still fits nanoseconds (4611686018426 ms =
             // 4611686018426000000 ns), so it has to be stored as nanoseconds instead.
-            if (ns in -4611686018426L..4611686018426L) {
-                throw AssertionError("$ns ms is denormalized")
+            if (millis in -4611686018426L..4611686018426L) {
+                throw AssertionError("$millis ms is denormalized")
             }
         }
     }
 
     override operator fun compareTo(other: Duration): Int {
-        val thisNs = this.rawValue
-        val otherNs = other.rawValue
+        val thisRaw = this.rawValue
+        val otherRaw = other.rawValue
         // values in the same unit, or of opposite signs, are compared directly
-        val delta = thisNs xor otherNs
+        val delta = thisRaw xor otherRaw
         // Matching lowest bits mean the same unit, and then the raw longs order like the values.
-        if (delta < 0 || delta.toInt() and 1 == 0) return thisNs.compareTo(otherNs)
+        if (delta < 0 || delta.toInt() and 1 == 0) return thisRaw.compareTo(otherRaw)
 
-        val thisNanos = thisNs.toInt() and 1
-        val otherNanos = otherNs.toInt() and 1
+        val thisUnitBit = thisRaw.toInt() and 1
+        val otherUnitBit = otherRaw.toInt() and 1
 
-        return if (thisNs < 0) otherNanos - thisNanos else thisNanos - otherNanos
+        return if (thisRaw < 0) otherUnitBit - thisUnitBit else thisUnitBit - otherUnitBit
     }
 
     override fun toString(): String

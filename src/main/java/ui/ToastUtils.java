@@ -76,7 +76,7 @@ public class ToastUtils {
         Glide.with(view).load(url).into(target);
     }
 
-    /** Common handling of a response code: the replacement's "not signed in" refusal gets a toast. */
+    /** Common handling of a response code: the server's "not signed in" refusal gets a toast. */
     public static void handleCode(int code) {
         if (code == 1001) {
             show("请先登录");

@@ -42,14 +42,14 @@ public class WidgetContainer extends ConstraintWidget implements Helper {
     /**
      * The first loop finishes for all children before the second starts; keep that order.
      */
-    public void solveChildren(ArrayList<WidgetGroup> runGroup,
-                              int dimension,
-                              WidgetGroup run) {
+    public void addDependents(ArrayList<WidgetGroup> dependencyLists,
+                              int orientation,
+                              WidgetGroup group) {
         for (int i = 0; i < childCount; i++) {
-            run.add(childWidgets[i]);
+            group.add(childWidgets[i]);
         }
         for (int i = 0; i < childCount; i++) {
-            Grouping.findDependents(childWidgets[i], dimension, runGroup, run);
+            Grouping.findDependents(childWidgets[i], orientation, dependencyLists, group);
         }
     }
 }

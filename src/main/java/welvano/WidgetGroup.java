@@ -16,13 +16,13 @@ public class WidgetGroup extends ConstraintWidget {
     }
 
     @Override
-    public void resetSolverVariables(Cache transformers) {
+    public void resetSolverVariables(Cache cache) {
         // This widget is handled first, then the same cache is passed to every child.
-        super.resetSolverVariables(transformers);
+        super.resetSolverVariables(cache);
         int n = children.size();
         for (int i = 0; i < n; i++) {
             ConstraintWidget widget = children.get(i);
-            widget.resetSolverVariables(transformers);
+            widget.resetSolverVariables(cache);
         }
     }
 

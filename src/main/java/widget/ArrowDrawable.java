@@ -30,21 +30,21 @@ public class ArrowDrawable extends PaintDrawable {
 
             float left = 0;
             float halfLineWidth = (float) lineWidth / 2;
-            // l is the x and y extent of a 45-degree edge lineWidth long; gap is lineWidth times
-            // the square root of 2.
-            float l = (float) lineWidth * (float) Math.sqrt(2) / 2;
+            // edgeExtent is the x and y extent of a 45-degree edge lineWidth long; gap is lineWidth
+            // times the square root of 2.
+            float edgeExtent = (float) lineWidth * (float) Math.sqrt(2) / 2;
             float gap = (float) lineWidth / ((float) Math.sqrt(2) / 2);
 
             // The path starts at the tip at bottom center, then traces the left head, the shaft up
             // to the top and the right head.
             path.moveTo(width / 2f, height);
             path.lineTo(left, height / 2f);
-            path.lineTo(left + l, height / 2f - l);
+            path.lineTo(left + edgeExtent, height / 2f - edgeExtent);
             path.lineTo(width / 2f - halfLineWidth, height - gap - halfLineWidth);
             path.lineTo(width / 2f - halfLineWidth, 0);
             path.lineTo(width / 2f + halfLineWidth, 0);
             path.lineTo(width / 2f + halfLineWidth, height - gap - halfLineWidth);
-            path.lineTo(width - l, height / 2f - l);
+            path.lineTo(width - edgeExtent, height / 2f - edgeExtent);
             path.lineTo(width, height / 2f);
             path.close();
             lastWidth = width;

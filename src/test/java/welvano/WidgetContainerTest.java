@@ -11,16 +11,16 @@ import org.junit.Test;
 
 public class WidgetContainerTest {
     @Test
-    public void solveChildrenPutsEveryChildInTheRunGroup() {
+    public void addDependentsPutsEveryChildInTheGroup() {
         WidgetContainer helper = new WidgetContainer();
         for (int i = 0; i < 5; i++) {
             helper.add(new ConstraintWidget());
         }
         helper.add(helper);
         assertEquals(5, helper.childCount);
-        WidgetGroup run = new WidgetGroup(ConstraintWidget.HORIZONTAL);
-        helper.solveChildren(new ArrayList<>(), ConstraintWidget.HORIZONTAL, run);
-        assertEquals(5, run.size());
+        WidgetGroup group = new WidgetGroup(ConstraintWidget.HORIZONTAL);
+        helper.addDependents(new ArrayList<>(), ConstraintWidget.HORIZONTAL, group);
+        assertEquals(5, group.size());
         helper.removeAllIds();
         assertEquals(0, helper.childCount);
     }
