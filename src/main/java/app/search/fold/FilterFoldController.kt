@@ -27,15 +27,15 @@ class FilterFoldController(
         @JvmField var foldView: View) {
 
     @JvmField var currentItem: FilterItem? = null
-    @JvmField var isFolded = false
+    @JvmField var tabsInitialized = false
     @JvmField var onSelectionChanged: @JvmSuppressWildcards ((Boolean) -> Unit)? = null
-    @JvmField var isBusy = false
+    @JvmField var tabChanged = false
     @JvmField var isGroupMode = false
     @JvmField var foldImage: ImageView? = foldView.findViewById(R.id.foldButtonImage)
     @JvmField var foldText: TextView? = foldView.findViewById(R.id.foldButtonText)
     @JvmField var adapter = SearchFilterAdapterDelegate(0)
     @JvmField var hasSelection = false
-    @JvmField var emptyValue = ""
+    @JvmField var lastSelection = ""
 
     companion object {
         /**

@@ -10,7 +10,7 @@ class GroupSelectAction(private val controller: FilterFoldController) : (ListVie
 
     override fun invoke(holder: ListViewHolder, item: ListItem<*>) {
         // Group mode makes collectParams also read selections from this strip's adapter.
-        controller.isBusy = false
+        controller.tabChanged = false
         controller.isGroupMode = true
         controller.adapter.apply {
             if (item is FilterNormalItem) {

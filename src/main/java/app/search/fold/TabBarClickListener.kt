@@ -11,9 +11,9 @@ class TabBarClickListener(private val controller: FilterFoldController) : Channe
     override fun onTabClick(selectedIndex: Int) {
         controller.currentItem = controller.tabBar.getTabData(selectedIndex)
         FilterFoldController.filterItems = null
-        controller.emptyValue = ""
+        controller.lastSelection = ""
         controller.isGroupMode = false
-        controller.isBusy = true
+        controller.tabChanged = true
         controller.onSelectionChanged?.invoke(false)
     }
 }

@@ -50,21 +50,21 @@ public class ResultsUpdateCallback implements Function4 {
             activity.refreshLayout.finishLoadMore(true);
         } else {
             FilterFoldController ctrl = activity.filterController;
-            Boolean keepFilters = activity.searchPending;
+            Boolean keepFilters = activity.keepFilters;
             // With no tabs, the fold is hidden, but only after tabs were set up on an earlier call
-            // and isBusy is set.
+            // and tabChanged is set.
             if (CollectionUtils.isEmpty(tabs)) {
-                if (ctrl.isFolded && ctrl.isBusy) {
+                if (ctrl.tabsInitialized && ctrl.tabChanged) {
                     View stripView = ctrl.recyclerView;
                     if (stripView != null) {
                         stripView.setVisibility(View.GONE);
                     }
-                    // A null or false searchPending means a fresh search: take the new flat values
+                    // A null or false keepFilters means a fresh search: take the new flat values
                     // and drop the old selection. True keeps both.
                     if (keepFilters == null || !keepFilters) {
                         FilterFoldController.filterItems = flatList;
                         ctrl.hasSelection = false;
-                        ctrl.emptyValue = "";
+                        ctrl.lastSelection = "";
                     }
                     ctrl.refreshFoldButton();
                     if (CollectionUtils.isEmpty(flatList)) {
@@ -80,17 +80,17 @@ public class ResultsUpdateCallback implements Function4 {
                     }
                 }
             } else {
-                boolean initialized = ctrl.isFolded;
+                boolean initialized = ctrl.tabsInitialized;
                 // The first non-empty tab list only fills and shows the tab layout. Fold filters
-                // are updated only on later calls, and only when isBusy is set.
+                // are updated only on later calls, and only when tabChanged is set.
                 if (!initialized) {
                     View tabView = ctrl.tabBar;
                     if (tabView != null) {
                         tabView.setVisibility(View.VISIBLE);
                     }
                     ctrl.tabBar.setTabList(tabs);
-                    ctrl.isFolded = true;
-                } else if (initialized && ctrl.isBusy) {
+                    ctrl.tabsInitialized = true;
+                } else if (initialized && ctrl.tabChanged) {
                     View stripView = ctrl.recyclerView;
                     if (stripView != null) {
                         stripView.setVisibility(View.VISIBLE);
@@ -98,7 +98,7 @@ public class ResultsUpdateCallback implements Function4 {
                     if (keepFilters == null || !keepFilters) {
                         FilterFoldController.filterItems = flatList;
                         ctrl.hasSelection = false;
-                        ctrl.emptyValue = "";
+                        ctrl.lastSelection = "";
                     }
                     ctrl.refreshFoldButton();
                     // 首个筛选项没有可选值时标记为已选中
@@ -113,7 +113,7 @@ public class ResultsUpdateCallback implements Function4 {
                     PageAdapter filterAdapter = ctrl.adapter;
                     filterAdapter.setData(tabs).rebuildItems();
                     // This checks the static filterItems, which still holds earlier values when
-                    // searchPending kept them.
+                    // keepFilters kept them.
                     if (CollectionUtils.isEmpty(FilterFoldController.filterItems)) {
                         View valuesView = ctrl.foldView;
                         if (valuesView != null) {

@@ -34,12 +34,12 @@ import app.shop.SkuListRequest;
 import tabbar.ChannelTabBar;
 import thread.ThreadPool;
 import app.search.ui.BackClickListener;
-import app.search.ui.DeferredLoadTask;
+import app.search.ui.ShowKeyboardTask;
 import ui.HistoryClickListener;
-import app.search.ui.LoadCompleteCallback;
+import app.search.ui.LoadErrorCallback;
 import app.search.ui.RefreshDelayListener;
-import app.search.ui.RefreshTriggerListener;
-import app.search.ui.ResultVisibilityCallback;
+import app.search.ui.LoadMoreListener;
+import app.search.ui.SelectionChangedCallback;
 import app.search.ui.ResultsUpdateCallback;
 import app.search.ui.SaveHistoryTask;
 import app.search.ui.SearchClickListener;
@@ -82,7 +82,7 @@ public class SearchResultActivity extends BaseActivity {
   public SearchResultTabBar tabBar;
   public BaseRecyclerView filterRecyclerView;
   public View foldButton;
-  public Boolean searchPending = false;
+  public Boolean keepFilters = false;
   public FilterFoldController filterController;
 
   /**
@@ -115,12 +115,12 @@ public class SearchResultActivity extends BaseActivity {
             }
           }
           String selection = builder.toString();
-          // An unchanged selection skips the callback. Since reset sets emptyValue to "",
+          // An unchanged selection skips the callback. Since reset sets lastSelection to "",
           // closing with nothing selected right after a reset does not fire it.
-          if (StringUtils.equals(controller.emptyValue, selection)) {
+          if (StringUtils.isEqual(controller.lastSelection, selection)) {
             return;
           }
-          controller.emptyValue = selection;
+          controller.lastSelection = selection;
         } catch (Exception e) {
         }
         // Reached when the selection changed, and also when building it threw, because the catch
@@ -161,10 +161,10 @@ public class SearchResultActivity extends BaseActivity {
     // check.
     filterController = new FilterFoldController(tabBar, filterRecyclerView, foldButton);
     searchEdit.requestFocus();
-    searchEdit.postDelayed(new DeferredLoadTask(this), 200);
+    searchEdit.postDelayed(new ShowKeyboardTask(this), 200);
     skuAdapter = new SkuListAdapter(this.pageList);
     pageList.setAdapter(skuAdapter);
-    int bothSideOfMargin = DimenUtils.getDimenPixelSize(R.dimen.list_item_decoration_space_height);
+    int bothSideOfMargin = DimenUtils.getDimensionPixelSize(R.dimen.list_item_decoration_space_height);
     EdgeSpacingDecoration decoration = new EdgeSpacingDecoration(
         new Rect(bothSideOfMargin, 0, bothSideOfMargin, bothSideOfMargin));
     decoration.keepTopEdge = true;
@@ -176,7 +176,7 @@ public class SearchResultActivity extends BaseActivity {
     refreshLayout.setOnRefreshListener(new RefreshDelayListener(this));
 
     refreshLayout.setRefreshFooter(new ClassicsFooter(this));
-    refreshLayout.setOnLoadMoreListener(new RefreshTriggerListener(this));
+    refreshLayout.setOnLoadMoreListener(new LoadMoreListener(this));
     ViewUtils.setThrottledClickListener(backButton, new BackClickListener(this));
     ViewUtils.setThrottledClickListener(searchButton, new SearchClickListener(this));
     searchEdit.setOnEditorActionListener(new SearchEditorActionListener(this));
@@ -184,13 +184,13 @@ public class SearchResultActivity extends BaseActivity {
     // History data must be set before resetFilters runs, because that method uses the data size to
     // decide whether the history panel is shown.
     historyLayout.setClickListener(new HistoryClickListener(this));
-    filterController.onSelectionChanged = new ResultVisibilityCallback(this);
+    filterController.onSelectionChanged = new SelectionChangedCallback(this);
     List<String> list = SearchHistory.Holder.instance.getHistory();
     historyLayout.setData(list);
     resetFilters();
     searchParams = new SkuListRequest();
     searchParams.onLoaded = new ResultsUpdateCallback(this);
-    searchParams.onError = new LoadCompleteCallback(this);
+    searchParams.onError = new LoadErrorCallback(this);
   }
 
   /**
@@ -223,14 +223,14 @@ public class SearchResultActivity extends BaseActivity {
     ChannelTabBar controllerTabBar = controller.tabBar;
     controllerTabBar.tabList = null;
     controllerTabBar.selectedIndex = 0;
-    controller.isFolded = false;
-    controller.isBusy = false;
+    controller.tabsInitialized = false;
+    controller.tabChanged = false;
     controller.isGroupMode = false;
     controller.currentItem = null;
     FilterFoldController.filterItems = null;
     Log.i("SearFilterCtr", "------ reset()", null);
     controller.hasSelection = false;
-    controller.emptyValue = "";
+    controller.lastSelection = "";
     controller.refreshFoldButton();
   }
 
@@ -250,7 +250,7 @@ public class SearchResultActivity extends BaseActivity {
     if (loadingView != null) {
       loadingView.setVisibility(View.VISIBLE);
     }
-    searchPending = false;
+    keepFilters = false;
     searchParams.reset();
     View inputView = searchEdit;
     InputMethodManager inputMethodManager = (InputMethodManager) inputView.getContext()

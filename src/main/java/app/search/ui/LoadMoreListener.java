@@ -6,10 +6,10 @@ import com.zenvonex.dlm.business.search.SearchResultActivity;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-public class RefreshTriggerListener implements OnLoadMoreListener {
+public class LoadMoreListener implements OnLoadMoreListener {
     public final SearchResultActivity activity;
 
-    public RefreshTriggerListener(SearchResultActivity activity) {
+    public LoadMoreListener(SearchResultActivity activity) {
         this.activity = activity;
     }
 

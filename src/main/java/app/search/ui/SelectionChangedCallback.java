@@ -6,10 +6,10 @@ import com.zenvonex.dlm.business.search.SearchResultActivity;
 
 import kotlin.jvm.functions.Function1;
 
-public class ResultVisibilityCallback implements Function1 {
+public class SelectionChangedCallback implements Function1 {
     public final SearchResultActivity activity;
 
-    public ResultVisibilityCallback(SearchResultActivity activity) {
+    public SelectionChangedCallback(SearchResultActivity activity) {
         this.activity = activity;
     }
 
@@ -21,7 +21,7 @@ public class ResultVisibilityCallback implements Function1 {
         if (activity.searchParams != null) {
             // When true, ResultsUpdateCallback keeps the current filter values and selection
             // instead of replacing them.
-            activity.searchPending = keepFilters;
+            activity.keepFilters = keepFilters;
             View progressView = activity.loadingView;
             if (progressView != null) {
                 // The spinner stays up until a result callback hides it.

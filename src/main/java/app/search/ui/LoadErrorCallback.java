@@ -6,10 +6,10 @@ import com.zenvonex.dlm.business.search.SearchResultActivity;
 
 import kotlin.jvm.functions.Function1;
 
-public class LoadCompleteCallback implements Function1 {
+public class LoadErrorCallback implements Function1 {
     public final SearchResultActivity activity;
 
-    public LoadCompleteCallback(SearchResultActivity activity) {
+    public LoadErrorCallback(SearchResultActivity activity) {
         this.activity = activity;
     }
 

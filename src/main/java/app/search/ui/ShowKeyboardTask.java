@@ -4,10 +4,10 @@ import ui.ToastUtils;
 
 import com.zenvonex.dlm.business.search.SearchResultActivity;
 
-public class DeferredLoadTask implements Runnable{
+public class ShowKeyboardTask implements Runnable{
     public final SearchResultActivity activity;
 
-    public DeferredLoadTask(SearchResultActivity activity) {
+    public ShowKeyboardTask(SearchResultActivity activity) {
         this.activity = activity;
     }
 
