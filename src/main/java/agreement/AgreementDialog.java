@@ -37,7 +37,7 @@ public class AgreementDialog extends BaseDialogFragment {
         if (null != getDialog() && null != getDialog().getWindow()) {
             Window window = getDialog().getWindow();
             WindowManager.LayoutParams layoutParams = window.getAttributes();
-            layoutParams.width = DimenUtils.getPixels(R.dimen.D302);
+            layoutParams.width = DimenUtils.getDimensionPixelSize(R.dimen.D302);
             window.setAttributes(layoutParams);
         }
     }

@@ -21,32 +21,8 @@ import app.util.StringUtils;
 public class DimenUtils {
 
     /** A dimension resource in whole pixels. */
-    public static int getPixelSize(int dimenResId) {
-        return Application.instance.getResources().getDimensionPixelSize(dimenResId);
-    }
-
-    public static int getPixels(int dimenResId) {
-        return getPixelSize(dimenResId);
-    }
-
-    public static int toPixels(int dimenResId) {
-        return getPixelSize(dimenResId);
-    }
-
-    public static int getDimenPixelSize(int dimenResId) {
-        return getPixelSize(dimenResId);
-    }
-
     public static int getDimensionPixelSize(int dimenResId) {
-        return getPixelSize(dimenResId);
-    }
-
-    public static int dimenToPx(int dimenResId) {
-        return getPixelSize(dimenResId);
-    }
-
-    public static int getDimen(int dimenResId) {
-        return getPixelSize(dimenResId);
+        return Application.instance.getResources().getDimensionPixelSize(dimenResId);
     }
 
     public static int getDimension(int dimenResId) {

@@ -36,9 +36,9 @@ public final class DelegatingClickListener implements View.OnClickListener {
                 boolean checked=  checkAction != null ? ((Boolean)checkAction.invoke()).booleanValue() : false;
                 if (checked) {
                     ItemData data = (ItemData) holder.boundData;
-                    // Starts the WeChat sign-in only for items whose first value is 1.
-                    if (data != null && data.first == 1) {
-                        holder.shareToWeChat();
+                    // Starts the WeChat sign-in only for items whose login type is 1.
+                    if (data != null && data.loginType == 1) {
+                        holder.loginWithWeChat();
 
                     }
                 }

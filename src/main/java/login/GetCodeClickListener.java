@@ -24,12 +24,12 @@ public class GetCodeClickListener implements View.OnClickListener {
         if (view.countdownSeconds != 0) {
             return;
         }
-        if (!view.initialized) {
+        if (!view.phoneValid) {
             return;
         }
         // Unlike the other guards, a request in flight gets a retry hint.
         if (view.requesting) {
-            ToastUtils.showToast(view.getContext(), "请稍后再试");
+            ToastUtils.show(view.getContext(), "请稍后再试");
             return;
 
         }

@@ -1,14 +1,14 @@
 package login;
 
 /**
- * A login button: first is its login type (1 starts the WeChat sign-in), second its icon resource.
+ * A login button: its login type (1 starts the WeChat sign-in) and its icon resource.
  */
 public class ItemData {
-    public ItemData(int first, int second) {
-        this.first = first;
-        this.second = second;
+    public ItemData(int loginType, int iconRes) {
+        this.loginType = loginType;
+        this.iconRes = iconRes;
     }
 
-    public int first;
-    public int second;
+    public int loginType;
+    public int iconRes;
 }

@@ -66,23 +66,11 @@ public class LoginEvents {
         listeners.remove(listener);
     }
 
-    public void register(LoginListener listener) {
-        addListener(listener);
-    }
-
-    public void unregister(LoginListener listener) {
-        removeListener(listener);
-    }
-
     public void startLogin(Context context) {
         Intent intent = new Intent(context, LoginActivity.class);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
-    }
-
-    public void launchLogin(Context context) {
-        startLogin(context);
     }
 }

@@ -41,7 +41,7 @@ public class PhoneTextWatcher implements TextWatcher {
                 view.phoneNumErrorTip.setVisibility(View.GONE);
             }
             view.getButton.setBackgroundResource(R.drawable.shape_login_get_button_bg);
-            view.initialized = false;
+            view.phoneValid = false;
             return;
         }
 
@@ -57,14 +57,14 @@ public class PhoneTextWatcher implements TextWatcher {
                 view.phoneNumErrorTip.setVisibility(View.VISIBLE);
             }
             view.getButton.setBackgroundResource(R.drawable.shape_login_get_button_bg);
-            view.initialized = false;
+            view.phoneValid = false;
         } else {
             if (view.phoneNumErrorTip != null) {
                 view.phoneNumErrorTip.setVisibility(View.GONE);
             }
             view.getButton.setBackgroundResource(R.drawable.shape_login_get_button_send_bg);
-            // initialized is the flag the click listeners check before acting.
-            view.initialized = true;
+            // phoneValid is the flag the click listeners check before acting.
+            view.phoneValid = true;
         }
     }
 }

@@ -44,10 +44,6 @@ public class UserSession {
         return !StringUtils.isEmpty(current.getUid()) && !StringUtils.isEmpty(current.getUtk());
     }
 
-    public boolean isLogin() {
-        return isLoggedIn();
-    }
-
     public String getUid() {
         return info().getUid();
     }

@@ -23,12 +23,12 @@ public class VerifyCodeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Ignored until the phone number is valid, and while a request is in flight.
-        if (!view.initialized || view.requesting) {
+        if (!view.phoneValid || view.requesting) {
             return;
         }
         if (!view.agreed) {
             // Placed a third of the screen height from the top, e.g. 600 px on an 1800 px screen.
-            ToastUtils.showToastAt(view.getContext(), "请先勾选同意后再操作", Gravity.TOP, DeviceUtils.getScreenHeight() / 3);
+            ToastUtils.showToast(view.getContext(), "请先勾选同意后再操作", Gravity.TOP, DeviceUtils.getScreenHeight() / 3);
             return;
         }
 

@@ -75,7 +75,7 @@ public class SkuListFragment extends BaseFragment {
         recyclerView = contentView.findViewById(R.id.page_list);
         skuAdapter = new SkuListAdapter(recyclerView);
         recyclerView.setAdapter(skuAdapter);
-        int space = DimenUtils.getPixelSize(R.dimen.list_item_decoration_space_height);
+        int space = DimenUtils.getDimensionPixelSize(R.dimen.list_item_decoration_space_height);
         EdgeSpacingDecoration decor = new EdgeSpacingDecoration(new Rect(space, 0, space, space));
         decor.keepTopEdge = true;
         decor.keepBottomEdge = true;

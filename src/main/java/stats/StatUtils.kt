@@ -343,11 +343,11 @@ fun createDefaultShapeEdge(): EdgeTreatment {
     return EdgeTreatment()
 }
 
-fun View.setBackgroundAlpha(alpha: Float) {
+fun View.setBackgroundElevation(elevation: Float) {
     val background = this.background
     if (background is MaterialShapeDrawable) {
-        if (background.elevation != alpha) {
-            background.elevation = alpha
+        if (background.elevation != elevation) {
+            background.elevation = elevation
         }
     }
 }

@@ -29,8 +29,4 @@ public class TabAdapter extends FragmentPageAdapter<SkuConfObj> {
     public int getItemCount() {
         return CollectionUtils.sizeOf(tabList);
     }
-
-    public int getCount() {
-        return getItemCount();
-    }
 }

@@ -69,7 +69,7 @@ public abstract class ChannelTabBar<T> extends FrameLayout implements View.OnCli
     public boolean fakeBoldEnabled = true;
     public List<T> tabList;
 
-    public static int listLeftPadding = DimenUtils.getDimenPixelSize(R.dimen.list_left_padding);
+    public static int listLeftPadding = DimenUtils.getDimensionPixelSize(R.dimen.list_left_padding);
 
     public interface TabClickListener {
 
@@ -277,13 +277,13 @@ public abstract class ChannelTabBar<T> extends FrameLayout implements View.OnCli
             pendingScroll = true;
         } else {
             setSelectedState(index);
-            setFocusByImageViewBg(index);
+            focusTab(index);
             updateIndicator();
         }
     }
 
     public void initPadding() {
-        edgeSpacing = DimenUtils.getDimenPixelSize(R.dimen.D23);
+        edgeSpacing = DimenUtils.getDimensionPixelSize(R.dimen.D23);
         // Left and right text padding are the same value here, so the asymmetric branches give
         // equal results unless a subclass changes this.
         tabPadding = innerPadding = listLeftPadding;
@@ -312,7 +312,7 @@ public abstract class ChannelTabBar<T> extends FrameLayout implements View.OnCli
      * Applies the selected style to the tab at index and scrolls the bar toward it.
      */
 
-    public void setFocusByImageViewBg(int index) {
+    public void focusTab(int index) {
         // Negative or out-of-range indexes are ignored.
         if (index < 0) {
             return;
@@ -427,7 +427,7 @@ public abstract class ChannelTabBar<T> extends FrameLayout implements View.OnCli
         // is set.
         setSelectedState(view);
         if (tabClickListener != null) {
-            setFocusByImageViewBg((Integer) selectedView.getTag());
+            focusTab((Integer) selectedView.getTag());
             updateIndicator();
             tabClickListener.onTabClick(selectedIndex);
         }
@@ -438,7 +438,7 @@ public abstract class ChannelTabBar<T> extends FrameLayout implements View.OnCli
     public void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
         if (pendingFocus) {
-            setFocusByImageViewBg(selectedIndex);
+            focusTab(selectedIndex);
         }
         // From here on, setCurrentItem takes the post-layout path.
         laidOut = true;
@@ -446,7 +446,7 @@ public abstract class ChannelTabBar<T> extends FrameLayout implements View.OnCli
         if (pendingScroll) {
             pendingScroll = false;
             updateIndicator();
-            setFocusByImageViewBg(targetIndex);
+            focusTab(targetIndex);
         }
     }
 

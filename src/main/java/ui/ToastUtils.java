@@ -39,24 +39,8 @@ public class ToastUtils {
         showToast(context, text, gravity, 0, duration);
     }
 
-    public static void showToast(String text) {
-        show(text);
-    }
-
-    public static void showToast(Context context, String text) {
-        show(context, text);
-    }
-
     public static void showToast(Context context, String text, int gravity, int yOffset) {
         showToast(context, text, gravity, yOffset, Toast.LENGTH_SHORT);
-    }
-
-    public static void showToastAt(Context context, String text, int gravity, int yOffset) {
-        showToast(context, text, gravity, yOffset);
-    }
-
-    public static void showToastWithOffset(Context context, String text, int gravity, int yOffset) {
-        showToast(context, text, gravity, yOffset);
     }
 
     private static void showToast(Context context, String text, int gravity, int yOffset, int duration) {
@@ -81,9 +65,5 @@ public class ToastUtils {
         if (code == 1001) {
             show("请先登录");
         }
-    }
-
-    public static void showSoftInput(View view) {
-        showKeyboard(view);
     }
 }

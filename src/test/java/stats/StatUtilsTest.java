@@ -37,7 +37,7 @@ public class StatUtilsTest {
         assertFalse(StatUtilsKt.startStatService(context, "app-key", "3.0.0"));
         View view = new View(context);
         view.setBackground(new MaterialShapeDrawable());
-        StatUtilsKt.setBackgroundAlpha(view, 4f);
+        StatUtilsKt.setBackgroundElevation(view, 4f);
         assertEquals(4f, ((MaterialShapeDrawable) view.getBackground()).getElevation(), 0f);
     }
 }

@@ -26,7 +26,7 @@ public class MessageDialogFragment extends BaseDialogFragment {
             WindowManager.LayoutParams layoutParams = window.getAttributes();
             // Fixes the width to the D302 dimension in pixels. Other window attributes keep their
             // current values.
-            layoutParams.width = DimenUtils.toPixels(R.dimen.D302);
+            layoutParams.width = DimenUtils.getDimensionPixelSize(R.dimen.D302);
             window.setAttributes(layoutParams);
         }
     }

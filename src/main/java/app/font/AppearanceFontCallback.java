@@ -23,16 +23,16 @@ public class AppearanceFontCallback extends ResourcesCompat.FontCallback {
     public void onFontRetrieved(Typeface typeface) {
         // Applies the appearance's textStyle, such as bold or italic, on top of the loaded font.
         appearance.typeface = Typeface.create(typeface, appearance.textStyle);
-        // useFallback is also set on success. Later fetchFont calls then report the stored
+        // fontResolved is also set on success. Later fetchFont calls then report the stored
         // typeface instead of loading again.
-        appearance.useFallback = true;
+        appearance.fontResolved = true;
 
         callback.onFontRetrieved(appearance.typeface, false /* fontResolvedSynchronously */);
     }
 
     @Override
     public void onFontRetrievalFailed(int reason) {
-        appearance.useFallback = true;
+        appearance.fontResolved = true;
         callback.onFontRetrievalFailed(reason);
     }
 

@@ -48,7 +48,7 @@ public class TextAppearance {
     public final float letterSpacing;
 
     public Typeface typeface;
-    public boolean useFallback = false;
+    public boolean fontResolved = false;
 
     public TextAppearance(Context context, int attrId) {
         final TypedArray textAppearance = context.obtainStyledAttributes(attrId, R.styleable.TextAppearance);
@@ -102,12 +102,12 @@ public class TextAppearance {
         // With no font resource there is nothing to load, so the typeface from ensureTypeface is
         // reported synchronously.
         if (fontId == 0) {
-            useFallback = true;
+            fontResolved = true;
         }
 
         // This flag is set after any finished load or any failure. After that, every call answers
         // at once with the stored typeface.
-        if (useFallback) {
+        if (fontResolved) {
             callback.onFontRetrieved(typeface, true /* fontResolvedSynchronously */);
             return;
         }
@@ -128,7 +128,7 @@ public class TextAppearance {
             }
         } catch (Resources.NotFoundException e) {
             // This is a failure case. Prevent further requests for this font.
-            useFallback = true;
+            fontResolved = true;
 
             callback.onFontRetrievalFailed(FontsContractCompat.FontRequestCallback.FAIL_REASON_FONT_NOT_FOUND);
         } catch (Exception e) {
@@ -137,7 +137,7 @@ public class TextAppearance {
                 "Error loading font " + fontFamily,
                 e);
             // This is a failure case. Prevent further requests for this font.
-            useFallback = true;
+            fontResolved = true;
             callback.onFontRetrievalFailed(FontsContractCompat.FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR);
         }
     }

@@ -90,7 +90,7 @@ public class ShareDialogFragment extends BaseDialogFragment {
                     // Only the copy action sets a message. The share paths leave it empty, so no
                     // toast appears.
                     if (!toastMsg.isEmpty()) {
-                        ToastUtils.showToast(toastMsg);
+                        ToastUtils.show(toastMsg);
                     }
                     // Runs after a click on any ShareItem, including unknown types.
                     dismiss();

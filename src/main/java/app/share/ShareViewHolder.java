@@ -62,11 +62,11 @@ public final class ShareViewHolder extends ListViewHolder {
         ViewUtils.setThrottledClickListener(this.iconView = view.findViewById(R.id.imageView), new DelegatingClickListener(this));
     }
 
-    public void shareToWeChat() {
+    public void loginWithWeChat() {
         IWXAPI api = WeChatApi.INSTANCE.api;
         // Without WeChat installed, the user sees a toast and no auth request is sent.
         if (!api.isWXAppInstalled()) {
-            ToastUtils.showToast("您还没有安装微信");
+            ToastUtils.show("您还没有安装微信");
             return;
         }
         SendAuth.Req req = new SendAuth.Req();
@@ -103,8 +103,8 @@ public final class ShareViewHolder extends ListViewHolder {
                         this.boundData = data;
                         ImageView imageView = this.iconView;
                         if (imageView != null) {
-                            // data.second is used as an image resource id.
-                            imageView.setImageResource(data.second);
+                            // iconRes is an image resource id.
+                            imageView.setImageResource(data.iconRes);
                             return;
                         }
                         return;

@@ -3,7 +3,6 @@ package app.user;
 import android.util.Log;
 
 import com.zenvonex.dlm.business.pojo.BaseResult;
-import com.zenvonex.dlm.business.structure.my.sub.mark.AbsMarkHelper;
 
 import java.io.IOException;
 
@@ -16,8 +15,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * markView must be an AbsMarkHelper, since every path casts it. Each outcome ends in exactly one
- * doRecycle or doRecycleSync call.
+ * Each outcome ends in exactly one doRecycle or doRecycleSync call.
  */
 public final class MarkCallback implements Callback<BaseResult> {
     public final MarkResultListener markView;
@@ -30,7 +28,7 @@ public final class MarkCallback implements Callback<BaseResult> {
     public void onFailure(Call<BaseResult> call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
-        ((AbsMarkHelper) markView).doRecycle();
+        markView.doRecycle();
         Log.i("log_tag", "MarkData false", t);
     }
 
@@ -45,7 +43,7 @@ public final class MarkCallback implements Callback<BaseResult> {
                 throw (IOException) null;
             }
             if (response.raw().code() != 200) {
-                ((AbsMarkHelper) markView).doRecycle();
+                markView.doRecycle();
                 return;
             }
             BaseResult result = response.body();
@@ -53,7 +51,7 @@ public final class MarkCallback implements Callback<BaseResult> {
                 // handleCode sees every code, including 0, before the branch.
                 ToastUtils.handleCode(result.getCode());
                 if (result.getCode() == 0) {
-                    ((AbsMarkHelper) markView).doRecycleSync();
+                    markView.doRecycleSync();
                     isCodeSuccess = true;
                 } else {
                     String msg = result.getMsg();
@@ -68,7 +66,7 @@ public final class MarkCallback implements Callback<BaseResult> {
 
         // A null body or non-zero code lands here. errMsg stays empty for a null body.
         if (!isCodeSuccess) {
-            ((AbsMarkHelper) this.markView).doRecycle();
+            this.markView.doRecycle();
             LogUtils.logInfo("errMsg:" + errMsg);
         }
     }

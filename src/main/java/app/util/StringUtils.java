@@ -22,20 +22,4 @@ public class StringUtils {
     public static boolean isEqual(Object a, Object b) {
         return a == null ? b == null : a.equals(b);
     }
-
-    public static boolean equals(Object a, Object b) {
-        return isEqual(a, b);
-    }
-
-    public static boolean isSame(Object a, Object b) {
-        return isEqual(a, b);
-    }
-
-    public static boolean isSameValue(Object a, Object b) {
-        return isEqual(a, b);
-    }
-
-    public static boolean isEqualTo(Object a, Object b) {
-        return isEqual(a, b);
-    }
 }

@@ -50,7 +50,7 @@ public class TextAppearanceTest {
         assertEquals(22 * context.getResources().getDisplayMetrics().scaledDensity, paint.getTextSize(), 0.01f);
         assertSame(appearance.typeface, paint.getTypeface());
         assertEquals(List.of(-3), results);
-        assertTrue(appearance.useFallback);
+        assertTrue(appearance.fontResolved);
 
         appearance.fetchFont(context, recorder);
         assertEquals(List.of(-3, appearance.typeface, true), results);

@@ -20,7 +20,7 @@ public class PageChangeListener extends ViewPager2.OnPageChangeCallback {
         // 状态为 0 时同步 TabBar 的选中状态
         if (state == ViewPager2.SCROLL_STATE_IDLE) {
             // Uses currentTab, last stored by onPageSelected, rather than this method's argument.
-            view.tabBar.setFocusByImageViewBg(view.currentTab);
+            view.tabBar.focusTab(view.currentTab);
             view.tabBar.setSelectedState(view.currentTab);
             view.tabBar.updateIndicator();
             view.tabBar.updateAllTabStyles();

@@ -85,7 +85,7 @@ public class SkuActivityImageAdapter extends BaseListAdapter {
                 }
                 requestManager.load(imageUrl).placeholder(R.drawable.big_default)
                         .apply(new RequestOptions()
-                        .transform(new CenterCrop(), new RoundedCorners(DimenUtils.dimenToPx(R.dimen.normal_corner))))
+                        .transform(new CenterCrop(), new RoundedCorners(DimenUtils.getDimensionPixelSize(R.dimen.normal_corner))))
                         .into(imageView);
             }
         }

@@ -28,7 +28,7 @@ public class LogoutClickListener implements View.OnClickListener {
             Event event = new Event(Event.LOGOUT);
             eventBus.bus.onNext(event);
         } else {
-            LoginEvents.Holder.INSTANCE.launchLogin(v.getContext());
+            LoginEvents.Holder.INSTANCE.startLogin(v.getContext());
         }
     }
 }

@@ -88,7 +88,7 @@ public class MainActivityTest {
         await(() -> activity.getSupportFragmentManager().findFragmentByTag("home") != null);
         HomeFragment home = (HomeFragment) activity.getSupportFragmentManager().findFragmentByTag("home");
         MainListView list = home.mainListView;
-        await(() -> list.skuLikeView.likeAdapter.getItemCount() == 5 && list.tabData.getCount() == 3
+        await(() -> list.skuLikeView.likeAdapter.getItemCount() == 5 && list.tabAdapter.getItemCount() == 3
                 && list.skuActivityAdapter.dataList != null && list.skuActivityAdapter.dataList.size() == 3);
         assertEquals(3, list.tabBar.tabContainer.getChildCount());
         await(() -> tab(activity, 2).findViewById(R.id.redDot).isShown());

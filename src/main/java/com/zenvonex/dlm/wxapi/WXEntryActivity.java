@@ -54,7 +54,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             params.put("code", ((SendAuth.Resp) resp).code);
             RetrofitManager.retrofit.create(WxLoginApi.class).wxLogin(params).enqueue(new ApiCallback(
                     () -> {
-                        ToastUtils.showToast(getApplicationContext(), "网络错误，请稍后再试");
+                        ToastUtils.show(getApplicationContext(), "网络错误，请稍后再试");
                         return null;
                     },
                     this::onLoginResult));
@@ -72,7 +72,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             UserSession.Holder.INSTANCE.saveUserInfo(info);
             EventBus.Holder.instance.bus.onNext(new Event(0));
         } else {
-            ToastUtils.showToast(getApplicationContext(), "登录失败，请稍后再试");
+            ToastUtils.show(getApplicationContext(), "登录失败，请稍后再试");
         }
         return null;
     }

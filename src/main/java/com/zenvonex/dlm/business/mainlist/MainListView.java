@@ -94,7 +94,7 @@ public class MainListView extends FrameLayout implements HeaderScrollPager.Scrol
 
     public ShareObj shareInfo;
 
-    public TabAdapter tabData;
+    public TabAdapter tabAdapter;
     public FragmentManager fragmentManager;
     public int currentTab = 0;
 
@@ -136,7 +136,7 @@ public class MainListView extends FrameLayout implements HeaderScrollPager.Scrol
 
     /**
      * Hides the channel grid when there are no channels, and the tab bar when there are fewer than
-     * two tabs. The tab list is handed to tabData either way, so tabData must be set before this
+     * two tabs. The tab list is handed to tabAdapter either way, so tabAdapter must be set before this
      * call.
      */
     public static void bindCommConfigData(MainListView view, CommConfigResultData commConfigResultData) {
@@ -155,8 +155,8 @@ public class MainListView extends FrameLayout implements HeaderScrollPager.Scrol
             view.tabBar.setVisibility(View.VISIBLE);
             view.tabBar.setTabList(tabList);
         }
-        view.tabData.tabList = tabList;
-        view.tabData.notifyDataSetChanged();
+        view.tabAdapter.tabList = tabList;
+        view.tabAdapter.notifyDataSetChanged();
         view.shareInfo = commConfigResultData.getMainShare();
     }
 
@@ -227,7 +227,7 @@ public class MainListView extends FrameLayout implements HeaderScrollPager.Scrol
 
     @Override
     public Object getCurrentPage() {
-        if (tabData != null && tabData.getCount() > 0) {
+        if (tabAdapter != null && tabAdapter.getItemCount() > 0) {
             // Matches the "f" + item id tag that ViewPager2's FragmentStateAdapter gives its
             // fragments. This equals the current position only while item ids are the default
             // positions.

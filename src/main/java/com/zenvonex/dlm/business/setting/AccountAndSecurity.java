@@ -82,7 +82,7 @@ public class AccountAndSecurity extends BaseActivity {
         refreshPhoneBinding();
 
         // Paired with unregister in onDestroy so the bus drops this activity when it ends.
-        LoginEvents.Holder.INSTANCE.register(userListener);
+        LoginEvents.Holder.INSTANCE.addListener(userListener);
     }
 
     public LoginListener userListener = new LoginListener() {
@@ -92,7 +92,7 @@ public class AccountAndSecurity extends BaseActivity {
             // An update is taken only if it has the same uid as the launch user. If no user came
             // in the extras, every update is ignored.
             if (user != null && AccountAndSecurity.this.user != null) {
-                if (StringUtils.equals(user.getUid(), AccountAndSecurity.this.user.getUid())) {
+                if (StringUtils.isEqual(user.getUid(), AccountAndSecurity.this.user.getUid())) {
                     AccountAndSecurity.this.user = user;
                     refreshPhoneBinding();
                 }
@@ -111,7 +111,7 @@ public class AccountAndSecurity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        LoginEvents.Holder.INSTANCE.unregister(userListener);
+        LoginEvents.Holder.INSTANCE.removeListener(userListener);
         super.onDestroy();
     }
 

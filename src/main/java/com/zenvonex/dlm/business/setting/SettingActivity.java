@@ -106,7 +106,7 @@ public class SettingActivity extends BaseActivity {
         updateLoginState(false);
 
         // Paired with unregister in onDestroy so the bus releases this activity.
-        LoginEvents.Holder.INSTANCE.register(loginListener);
+        LoginEvents.Holder.INSTANCE.addListener(loginListener);
     }
 
     public LoginListener loginListener = new LoginListener() {
@@ -129,7 +129,7 @@ public class SettingActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        LoginEvents.Holder.INSTANCE.unregister(loginListener);
+        LoginEvents.Holder.INSTANCE.removeListener(loginListener);
         super.onDestroy();
     }
 
@@ -141,7 +141,7 @@ public class SettingActivity extends BaseActivity {
     public static void updateUserInfo(SettingActivity activity, UserObj user) {
         activity.user = user;
 
-        if (activity.nickItem != null && user != null && StringUtils.equals(user.getUid(), UserSession.Holder.INSTANCE.getUid())) {
+        if (activity.nickItem != null && user != null && StringUtils.isEqual(user.getUid(), UserSession.Holder.INSTANCE.getUid())) {
             activity.nickItem.setRightDesc(user.getName());
         } else {
             if (activity.nickItem != null) {
@@ -149,7 +149,7 @@ public class SettingActivity extends BaseActivity {
             }
         }
 
-        if (activity.inviterNameItem != null && user != null && StringUtils.equals(user.getUid(), UserSession.Holder.INSTANCE.getUid())) {
+        if (activity.inviterNameItem != null && user != null && StringUtils.isEqual(user.getUid(), UserSession.Holder.INSTANCE.getUid())) {
             activity.inviterNameItem.setRightDesc(user.getInviterName());
         } else {
             if (activity.inviterNameItem != null) {
@@ -160,7 +160,7 @@ public class SettingActivity extends BaseActivity {
         // Query string for sharing, "nickname=<name>&avatar=<icon>&openid=<uid>", with each value
         // URL-encoded. It stays empty when there is no matching user.
         String shareString = "";
-        if (user != null && StringUtils.equals(user.getUid(), UserSession.Holder.INSTANCE.getUid())) {
+        if (user != null && StringUtils.isEqual(user.getUid(), UserSession.Holder.INSTANCE.getUid())) {
             String name = DimenUtils.urlEncode(user.getName());
             String avatar = DimenUtils.urlEncode(user.getHeadIcon());
             String openId = DimenUtils.urlEncode(user.getUid());
@@ -170,7 +170,7 @@ public class SettingActivity extends BaseActivity {
 
         // The account and security entry is shown only for the user of the current session.
         int visible = View.GONE;
-        if (user != null && StringUtils.equals(user.getUid(), UserSession.Holder.INSTANCE.getUid())) {
+        if (user != null && StringUtils.isEqual(user.getUid(), UserSession.Holder.INSTANCE.getUid())) {
             visible = View.VISIBLE;
         }
         if (activity.accountAndSecurityItem != null) {

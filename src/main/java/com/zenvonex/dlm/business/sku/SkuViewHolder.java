@@ -70,7 +70,7 @@ public final class SkuViewHolder extends ListViewHolder implements SkuChangeList
         if (this.sku == null) {
             return;
         }
-        if (StringUtils.isSame(sku.getSkuId(), event.skuId) && StringUtils.isSame(sku.getSite(), event.site)) {
+        if (StringUtils.isEqual(sku.getSkuId(), event.skuId) && StringUtils.isEqual(sku.getSite(), event.site)) {
             Log.i("markOrUnMark", "toMark:" + isMarked + " skuId:" + event.skuId + " site:" + event.site, null);
             sku.setIsMarked(isMarked ? 1 : 0);
         }
@@ -120,7 +120,7 @@ public final class SkuViewHolder extends ListViewHolder implements SkuChangeList
         }
         //price
         float discount = DimenUtils.parseFloat(sku.getPrice(), 0) - DimenUtils.parseFloat(sku.getMinPrice(), 0);
-        if (StringUtils.isEmpty(sku.getPrice()) || StringUtils.isEqualTo(sku.getPrice(), "0")
+        if (StringUtils.isEmpty(sku.getPrice()) || StringUtils.isEqual(sku.getPrice(), "0")
                 || discount <= 0) {
             if (this.pricePrefix != null) {
                 this.pricePrefix.setVisibility(View.GONE);

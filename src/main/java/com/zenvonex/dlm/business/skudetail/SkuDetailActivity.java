@@ -74,7 +74,7 @@ public class SkuDetailActivity extends BaseActivity implements HeaderScrollPager
     public View titleBarSpace;
     public View titleBarTopSpace;
     public TextView titleBarTitleView;
-    public static int titleBarHeight = DimenUtils.getDimen(R.dimen.title_bar_height);
+    public static int titleBarHeight = DimenUtils.getDimensionPixelSize(R.dimen.title_bar_height);
 
     // 顶部图片
     public ViewPager2 headerImagePager;
@@ -321,7 +321,7 @@ public class SkuDetailActivity extends BaseActivity implements HeaderScrollPager
             // hidden when both prices are the same or the minimum price is above the original.
             float supPrice = DimenUtils.parseFloat(skuObj.getPrice(), 0) - DimenUtils.parseFloat(skuObj.getMinPrice(), 0);
 
-            if (StringUtils.isSameValue(skuObj.getMinPrice(), skuObj.getPrice())
+            if (StringUtils.isEqual(skuObj.getMinPrice(), skuObj.getPrice())
                     || supPrice < 0) {
                 if (priceView != null) {
                     priceView.setVisibility(View.GONE);

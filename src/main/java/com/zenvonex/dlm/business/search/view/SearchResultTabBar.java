@@ -33,7 +33,7 @@ public class SearchResultTabBar extends BaseTabBar<FilterItem> {
 
   @Override
   public void initPadding() {
-    edgeSpacing = DimenUtils.getDimenPixelSize(R.dimen.D23);
+    edgeSpacing = DimenUtils.getDimensionPixelSize(R.dimen.D23);
     // Inner and tab padding share the list's left padding.
     innerPadding = tabPadding = ChannelTabBar.listLeftPadding;
   }

@@ -50,8 +50,8 @@ public class HomeFragment extends AppBaseFragment {
     public void initViews(View view) {
         mainListView = view.findViewById(R.id.mainListView);
         mainListView.fragmentManager = getChildFragmentManager();
-        mainListView.tabData = new TabAdapter(this, new SkuDetailFragmentFactory(mainListView));
-        mainListView.viewPager.setAdapter(mainListView.tabData);
+        mainListView.tabAdapter = new TabAdapter(this, new SkuDetailFragmentFactory(mainListView));
+        mainListView.viewPager.setAdapter(mainListView.tabAdapter);
         mainListView.setUpdateStatusBarState(state -> {
             statusBarState = state;
             applyStatusBar();

@@ -50,7 +50,7 @@ public class InviterDialog extends BaseDialogFragment {
         if (dialog != null && dialog.getWindow() != null) {
             Window window = dialog.getWindow();
             WindowManager.LayoutParams layoutParams = window.getAttributes();
-            layoutParams.width = DimenUtils.getPixelSize(R.dimen.D302);
+            layoutParams.width = DimenUtils.getDimensionPixelSize(R.dimen.D302);
             window.setAttributes(layoutParams);
         }
     }
@@ -59,7 +59,7 @@ public class InviterDialog extends BaseDialogFragment {
     public void setupViews() {
         // User info is fetched up front, only when logged in, so a later submit can usually go
         // straight through.
-        if(UserSession.Holder.INSTANCE.isLogin()) {
+        if(UserSession.Holder.INSTANCE.isLoggedIn()) {
             new UserInfoRequest().requestUserInfo(new UserInfoCallback(this));
         }
     }
@@ -81,7 +81,7 @@ public class InviterDialog extends BaseDialogFragment {
         ViewUtils.setThrottledClickListener(submitView, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(UserSession.Holder.INSTANCE.isLogin()) {
+                if(UserSession.Holder.INSTANCE.isLoggedIn()) {
                     UserObj userObj = InviterDialog.this.userObj;
                     if(userObj != null) {
                         // The info is already loaded, so the pending flag is cleared and the code
@@ -94,7 +94,7 @@ public class InviterDialog extends BaseDialogFragment {
                         // arrival. Each tap without info starts another request.
                         submitPending = true;
 
-                        if(UserSession.Holder.INSTANCE.isLogin()) {
+                        if(UserSession.Holder.INSTANCE.isLoggedIn()) {
                             new UserInfoRequest().requestUserInfo(new UserInfoCallback(InviterDialog.this));
                         }
 
@@ -124,7 +124,7 @@ public class InviterDialog extends BaseDialogFragment {
         inviterInput.postDelayed(new Runnable() {
             @Override
             public void run() {
-                ToastUtils.showSoftInput(inviterInput);
+                ToastUtils.showKeyboard(inviterInput);
             }
         }, 200);
     }

@@ -65,7 +65,7 @@ public class MyHomeFragment extends AppBaseFragment implements LoginListener {
                 v -> v.getContext().startActivity(new Intent(v.getContext(), SettingActivity.class)));
         ViewUtils.setThrottledClickListener(nameView, v -> {
             if (!UserSession.Holder.INSTANCE.isLoggedIn()) {
-                LoginEvents.Holder.INSTANCE.launchLogin(v.getContext());
+                LoginEvents.Holder.INSTANCE.startLogin(v.getContext());
             }
         });
         functionList.setLayoutManager(new GridLayoutManager(view.getContext(), 4));

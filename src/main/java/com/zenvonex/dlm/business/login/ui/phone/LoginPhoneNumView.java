@@ -107,7 +107,7 @@ public class LoginPhoneNumView extends LinearLayout {
      * While this is false, checkAction blocks the extra login buttons.
      */
     public boolean agreed = false; // 协议是否勾选
-    public boolean initialized = false;
+    public boolean phoneValid = false;
     /**
      * Set to true just before the SMS code request is sent.
      */
@@ -199,8 +199,8 @@ public class LoginPhoneNumView extends LinearLayout {
         }
         // Without a link movement method, taps are not passed on to the spans set above.
         privacyProtocol.setMovementMethod(LinkMovementMethod.getInstance());
-        codeEditText.setStrokeHeight(DimenUtils.getPixelSize(R.dimen.D53));
-        codeEditText.setStrokeWidth(DimenUtils.getPixelSize(R.dimen.D46));
+        codeEditText.setStrokeHeight(DimenUtils.getDimensionPixelSize(R.dimen.D53));
+        codeEditText.setStrokeWidth(DimenUtils.getDimensionPixelSize(R.dimen.D46));
 
         // The grid is created with 2 columns. That value stays if no login types are added below.
         layoutManager = new GridLayoutManager(getContext(), 2);
@@ -257,7 +257,7 @@ public class LoginPhoneNumView extends LinearLayout {
                 public Boolean invoke() {
                     if (!agreed) {
                         int offSetY = DeviceUtils.getScreenHeight() / 3;
-                        ToastUtils.showToastWithOffset(getContext(), "请先勾选同意后再操作", Gravity.TOP, offSetY);
+                        ToastUtils.showToast(getContext(), "请先勾选同意后再操作", Gravity.TOP, offSetY);
                         return Boolean.FALSE;
                     }
                     return Boolean.TRUE;
@@ -309,7 +309,7 @@ public class LoginPhoneNumView extends LinearLayout {
                             callBack.onFinish();
                         }
                     } else {
-                        ToastUtils.showToast(getContext(), "数据错误，请稍后再试");
+                        ToastUtils.show(getContext(), "数据错误，请稍后再试");
                     }
                 } else {
                     if (null != codeErrorTip) {
@@ -322,7 +322,7 @@ public class LoginPhoneNumView extends LinearLayout {
         Function0 onFailure = new Function0<Unit>() {
             @Override
             public Unit invoke() {
-                ToastUtils.showToast(getContext(), "网络错误，请稍后再试");
+                ToastUtils.show(getContext(), "网络错误，请稍后再试");
                 return null;
             }
         };
@@ -376,9 +376,9 @@ public class LoginPhoneNumView extends LinearLayout {
                         //验证结果返回值
                         if (!StringUtils.isEmpty(ticket.getErrorCode()) && !StringUtils.isEqual(ticket.getErrorCode(), "0")) {
                             if (StringUtils.isEmpty(ticket.getErrorMessage())) {
-                                ToastUtils.showToastWithOffset(getContext(), "验证码错误", Gravity.CENTER, 0);
+                                ToastUtils.showToast(getContext(), "验证码错误", Gravity.CENTER, 0);
                             } else {
-                                ToastUtils.showToastWithOffset(getContext(), ticket.getErrorMessage(), Gravity.CENTER, 0);
+                                ToastUtils.showToast(getContext(), ticket.getErrorMessage(), Gravity.CENTER, 0);
                             }
                             return;
                         }

@@ -80,13 +80,13 @@ public class BindPhoneNumView extends LoginPhoneNumView {
                     CacheManager.Holder.instance.put(CacheKeys.USER_KEY, userObj, CacheKeys.USER_TYPE);
                     EventBus.Holder.instance.bus.onNext(new Event(Event.USER_CHANGED, userObj));
                 }
-                ToastUtils.showToast(getContext(), "绑定成功");
+                ToastUtils.show(getContext(), "绑定成功");
                 if (callBack != null) {
                     callBack.onFinish();
                 }
             } else if (result.getCode() == 1003) {
                 // the phone number is already bound
-                ToastUtils.showToast(getContext(), "已经绑定过，不可再绑定");
+                ToastUtils.show(getContext(), "已经绑定过，不可再绑定");
             } else {
                 // Any other non-zero code is shown as a wrong verification code.
                 if (codeErrorTip != null) {
@@ -96,7 +96,7 @@ public class BindPhoneNumView extends LoginPhoneNumView {
             return null;
         };
         Function0<Unit> onError = () -> {
-            ToastUtils.showToast(getContext(), "网络错误，请稍后再试");
+            ToastUtils.show(getContext(), "网络错误，请稍后再试");
             return null;
         };
         Objects.requireNonNull(request);

@@ -115,7 +115,7 @@ public class MarkListActivity extends BaseActivity {
         adapter = new SkuListAdapter(recyclerView);
         recyclerView.setAdapter(adapter);
 
-        int px = DimenUtils.getDimenPixelSize(R.dimen.list_item_decoration_space_height);
+        int px = DimenUtils.getDimensionPixelSize(R.dimen.list_item_decoration_space_height);
         Rect rect = new Rect(px, px, px, 0);
         EdgeSpacingDecoration decoration = new EdgeSpacingDecoration(rect);
         decoration.keepTopEdge = true;
@@ -292,8 +292,8 @@ public class MarkListActivity extends BaseActivity {
                 int size = CollectionUtils.sizeOf(pager.items);
                 for (int index = size - 1; index >= 0; index--) {
                     SkuObj item = CollectionUtils.getItemAt(pager.items, index);
-                    if (StringUtils.equals(removeObj.getSkuId(), item.getSkuId())
-                            && StringUtils.equals(removeObj.getSite(), item.getSite())) {
+                    if (StringUtils.isEqual(removeObj.getSkuId(), item.getSkuId())
+                            && StringUtils.isEqual(removeObj.getSite(), item.getSite())) {
                         try {
                             pager.items.remove(index);
                         } catch (Exception ignored) {

@@ -19,7 +19,7 @@ public class MessagePageChangeCallback extends ViewPager2.OnPageChangeCallback {
         if(state == ViewPager2.SCROLL_STATE_IDLE) {
             // Uses currentPage as stored by onPageSelected. The tab bar is restyled only after
             // scrolling stops.
-            activity.tabBar.setFocusByImageViewBg(activity.currentPage); // 高亮对应 Tab
+            activity.tabBar.focusTab(activity.currentPage); // 高亮对应 Tab
             activity.tabBar.setSelectedState(activity.currentPage);
             activity.tabBar.updateIndicator();       // 更新指示条位置
             activity.tabBar.updateAllTabStyles();    // 更新所有 Tab 样式

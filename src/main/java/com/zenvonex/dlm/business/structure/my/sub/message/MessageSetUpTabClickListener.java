@@ -15,7 +15,7 @@ public class MessageSetUpTabClickListener implements ChannelTabBar.TabClickListe
     @Override
     public void onTabClick(int i) {
         // There is no pager here, so tab styling is applied at once on click.
-        activity.tabBar.setFocusByImageViewBg(i); // 高亮对应 Tab
+        activity.tabBar.focusTab(i); // 高亮对应 Tab
         activity.tabBar.updateIndicator();       // 更新指示条位置
         activity.tabBar.updateAllTabStyles();    // 更新所有 Tab 样式
         // Index 0 shows the service pane. Any other index shows the system pane.
